@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+import com.garvevex.tcmquizch.ExamActivity;
+
+public class ExamAdCallback extends z1.b_2
+{
+  public final AdView adView;
+
+  /**
+   * Only the ad view is kept; the activity argument is not stored.
+   */
+  public ExamAdCallback(ExamActivity activity, AdView adView)
+  {
+    this.adView = adView;
+  }
+
+  // Reveals the ad view when the ad callback fires.
+  @Override
+  public void e() {
+    adView.setVisibility(View.VISIBLE);
+  }
+}
