@@ -3,8 +3,10 @@ package app.ui;
 import com.garvevex.tcmquizch.MainActivity;
 import com.garvevex.tcmquizch.MyApplication;
 
+import tasks.OnSuccessListener;
+
 public class BillingResultHandler
-        implements c5.b_2
+        implements OnSuccessListener
 {
   public final MainActivity activity;
 
@@ -14,7 +16,7 @@ public class BillingResultHandler
   }
 
   @Override
-  public void a(Object object)
+  public void onSuccess(Object object)
   {
     t4.a_2 updateInfo = (t4.a_2)object;
     if ((updateInfo.a == 2) && (updateInfo.a(t4.c_2.c(0)) != null))

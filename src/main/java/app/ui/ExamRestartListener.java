@@ -26,7 +26,7 @@ public class ExamRestartListener
     activity.correctRateText.setText("");
     // Expects examList to hold at least one question, or get(0) throws.
     activity.examFragment.showQuestion(activity.examList.get(activity.currentIndex));
-    activity.examFragment.setChoicesEnabled(true);
+    activity.examFragment.setOptionsEnabled(true);
     activity.answerText.setText("");
     activity.showAnswerButton.setEnabled(true);
   }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.app.AlertDialog;
 
+import billing.PurchaseResponse;
+
 import com.garvevex.tcmquizch.MainActivity;
 import com.garvevex.tcmquizch.R;
 
@@ -16,10 +18,10 @@ public class PremiumPurchaseListener
   }
 
   @Override
-  public void a(v1.d_2 response)
+  public void a(PurchaseResponse response)
   {
     // Only code 0 shows the dialog; any other code is ignored with no message.
-    if (response.a == 0)
+    if (response.responseCode == 0)
     {
       AlertDialog.Builder builder = new AlertDialog.Builder(activity.context, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
       // A null listener on OK means the button only dismisses the dialog.

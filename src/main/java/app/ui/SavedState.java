@@ -3,8 +3,10 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 public class SavedState
-        implements Parcelable
+        implements Parcelable, Serializable
 {
   public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
     @Override

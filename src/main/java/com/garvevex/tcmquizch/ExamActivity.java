@@ -175,13 +175,13 @@ public class ExamActivity extends e.e_2 implements ExamFragment.ExamFragmentList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_exam);
         Intent intent = getIntent();
         // exam_list must be present, because every step reads it by index.
         this.examList = (ArrayList<SavedState>) intent.getSerializableExtra("exam_list");
         int pageType = intent.getIntExtra("db_type", 0);
         // A missing exam_num gives 0, which the final rate division cannot handle.
         this.examNum = intent.getIntExtra("exam_num", 0);
+        setContentView(R.layout.activity_exam);
         switch (pageType) {
             case 0:
                 ExamActivity.this.setTitle(R.string.title_acupuncture_exam);

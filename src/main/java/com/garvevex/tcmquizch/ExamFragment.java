@@ -36,7 +36,7 @@ public class ExamFragment extends o_2 {
         X = R.layout.fragment_exam;
     }
 
-    public void showQuestion(SavedState questionData) {
+    public void showQuestion(app.ui.SavedState questionData) {
         // Appends a full-width colon after the question name.
         String questionName = questionData.name + "：";
         questionView.setText(TextResolver.resolve(context, questionName));

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.garvevex.a.g;
 
-public class InAppPurchaseActivity extends android.support.v7.app.c {
+public class InAppPurchaseActivity extends e.e_2 {
     // Request codes for the purchase flows
     static final int IN_APP_PURCHASE_ID_PREMIUM_NO_ADS = 1001;
     static final int IN_APP_PURCHASE_ID_PREMIUM = 1002;
@@ -23,22 +23,22 @@ public class InAppPurchaseActivity extends android.support.v7.app.c {
         public final void a(com.garvevex.a.e result, g purchase) {
             if (!result.b()) {
                 if (purchase.d.equals("garvevex.premium_removeads")) {
-                    app.d = true;
-                    app.e = true;
+                    app.purchased = true;
+                    app.adsDisabled = true;
                     new AlertDialog.Builder(InAppPurchaseActivity.this, android.R.style.Theme_Holo_Light_Dialog_MinWidth).setTitle(R.string.text_thank_you).setMessage(getResources().getString(R.string.text_now_premium_no_ads)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     }).create().show();
                 } else if (purchase.d.equals("garvevex.premium")) {
-                    app.d = true;
+                    app.purchased = true;
                     new AlertDialog.Builder(InAppPurchaseActivity.this, android.R.style.Theme_Holo_Light_Dialog_MinWidth).setTitle(R.string.text_thank_you).setMessage(getResources().getString(R.string.text_now_premium)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     }).create().show();
                 } else if (purchase.d.equals("garvevex.removeads")) {
-                    app.e = true;
+                    app.adsDisabled = true;
                     new AlertDialog.Builder(InAppPurchaseActivity.this, android.R.style.Theme_Holo_Light_Dialog_MinWidth).setTitle(R.string.text_thank_you).setMessage(getResources().getString(R.string.text_now_no_ads)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             finish();
@@ -92,17 +92,17 @@ public class InAppPurchaseActivity extends android.support.v7.app.c {
         Button bPremium = (Button) findViewById(R.id.b_buy_premium);
         Button bNoAds = (Button) findViewById(R.id.b_buy_remove_ads);
         
-        if  (app.d && app.e) {
+        if  (app.purchased && app.adsDisabled) {
             buyPremiumNoAds.setEnabled(false);
             bPremium.setEnabled(false);
             bNoAds.setEnabled(false);
 
         }
-        else if (app.d)  {
+        else if (app.purchased)  {
             buyPremiumNoAds.setEnabled(false);
             bPremium.setEnabled(false);
         }
-        else if (app.e) {
+        else if (app.adsDisabled) {
             buyPremiumNoAds.setEnabled(false);
             bNoAds.setEnabled(false);
         }

@@ -35,9 +35,15 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import billing.SignatureVerifier;
+import billing.BillingResponses;
+import billing.PurchaseResponse;
 
-import tasks.n_2;
+import playbilling.BillingHelper;
+
+import security.Security;
+
+import tasks.Task;
+import tasks.TaskExecutors;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
@@ -66,10 +72,8 @@ import java.util.Locale;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import v1.a_2;
-import v1.d_2;
 import v1.g_2;
 import v1.m;
-import v1.o_2;
 import v1.r_2;
 import v1.s_2;
 import v1.t_2;
@@ -170,7 +174,7 @@ public class MainActivity extends e.e_2 implements g_2 {
             DBHelper helper = new DBHelper(this);
             DBHelper.instance = helper;
             // Copy the bundled database from the assets
-            if (helper.shouldCopyDatabase) {
+            if (helper.databaseFailed) {
                 try {
                     // Any open handle is closed before the file is overwritten, so no connection
                     // is left on the replaced file.
@@ -217,17 +221,17 @@ public class MainActivity extends e.e_2 implements g_2 {
         // Connect to the billing service
         startConnection:
         {
-            d_2 setupResult;
+            PurchaseResponse setupResult;
             if (billingClientImpl.a()) {
-                k3.i_2.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-                setupResult = o_2.k;
+                BillingHelper.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+                setupResult = BillingResponses.OK;
             } else if (billingClientImpl.a == 1) {
-                k3.i_2.f("BillingClient", "Client is already in the process of connecting to billing service.");
-                setupResult = o_2.d;
+                BillingHelper.logWarning("BillingClient", "Client is already in the process of connecting to billing service.");
+                setupResult = BillingResponses.CLIENT_CONNECTING;
             } else if (billingClientImpl.a == 3) {
-                k3.i_2.f("BillingClient",
+                BillingHelper.logWarning("BillingClient",
                         "Client was already closed and can't be reused. Please create another instance.");
-                setupResult = o_2.l;
+                setupResult = BillingResponses.SERVICE_DISCONNECTED;
             } else {
                 // State 1 is set before binding starts. It is reset to 0 below when no service can
                 // be bound, so a later attempt can start again.
@@ -241,7 +245,7 @@ public class MainActivity extends e.e_2 implements g_2 {
                     receiverContext.registerReceiver((r_2) receiver.c.j, filter);
                     receiver.b = true;
                 }
-                k3.i_2.e("BillingClient", "Starting in-app billing setup.");
+                BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");
                 billingClientImpl.g = new m(billingClientImpl, startupListener);
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 // The intent is limited to the Play Store package. The resolved service is also
@@ -261,23 +265,23 @@ public class MainActivity extends e.e_2 implements g_2 {
                             bindIntent.putExtra("playBillingLibraryVersion", billingClientImpl.b);
                             // Flag 1 is Context.BIND_AUTO_CREATE.
                             if (billingClientImpl.e.bindService(bindIntent, billingClientImpl.g, 1)) {
-                                k3.i_2.e("BillingClient", "Service was bonded successfully.");
+                                BillingHelper.logVerbose("BillingClient", "Service was bonded successfully.");
                                 break startConnection;
                             }
                             message = "Connection to Billing service is blocked.";
                         } else {
                             message = "The device doesn't have valid Play Store.";
                         }
-                        k3.i_2.f("BillingClient", message);
+                        BillingHelper.logWarning("BillingClient", message);
                     }
                 }
                 // This point is reached when no service resolves, the package does not match, or
                 // bindService returns false.
                 billingClientImpl.a = 0;
-                k3.i_2.e("BillingClient", "Billing service unavailable on device.");
-                setupResult = o_2.c;
+                BillingHelper.logVerbose("BillingClient", "Billing service unavailable on device.");
+                setupResult = BillingResponses.BILLING_UNAVAILABLE;
             }
-            startupListener.a(setupResult);
+            startupListener.onBillingSetupFinished(setupResult);
         }
 
         // In App Update
@@ -298,10 +302,10 @@ public class MainActivity extends e.e_2 implements g_2 {
         appUpdateManager.d(installStateListener);
 
         // Request the app update info.
-        n_2 appUpdateInfoTask = appUpdateManager.c();
+        Task appUpdateInfoTask = appUpdateManager.c();
         // The install listener is registered before this request, so state changes started from
         // its result are observed.
-        appUpdateInfoTask.a(c5.d_2.a, new BillingResultHandler(this));
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.mainThreadExecutor, new BillingResultHandler(this));
     }
 
     // Shows a snackbar once the update has been downloaded, with an action to install it.
@@ -507,7 +511,7 @@ public class MainActivity extends e.e_2 implements g_2 {
 
                 UpgradeDialog.PremiumListener premiumListener = new UpgradeDialog.PremiumListener() {
                     @Override
-                    public void onPremiumPurchased() {
+                    public void onPremium() {
                         invalidateOptionsMenu();
                     }
                 };
@@ -637,13 +641,13 @@ public class MainActivity extends e.e_2 implements g_2 {
      * Handles purchase results. Invalid signatures are skipped with a toast, while a valid
      * purchase that is not pending sets premium and is acknowledged if needed.
      */
-    public void v(d_2 result, List<Purchase> purchases) {
-        int responseCode = result.a;
+    public void v(PurchaseResponse result, List<Purchase> purchases) {
+        int responseCode = result.responseCode;
 
         if (responseCode == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
                 // Every purchase must carry a valid signature
-                boolean isValid = SignatureVerifier.verifyPurchase(purchase.a, purchase.b);
+                boolean isValid = Security.verifyPurchase(purchase.a, purchase.b);
 
 
                 if (!isValid) {
@@ -679,17 +683,17 @@ public class MainActivity extends e.e_2 implements g_2 {
 
                             BillingClientImpl billingClient = (BillingClientImpl) this.billingClient;
 
-                            d_2 acknowledgeResult;
+                            PurchaseResponse acknowledgeResult;
 
                             // The checks run in this order: not connected, empty token, k unset,
                             // then the scheduled call with a 30000 ms (30 s) timeout.
                             if (!billingClient.a()) {
-                                acknowledgeResult = o_2.l;
+                                acknowledgeResult = BillingResponses.SERVICE_DISCONNECTED;
                             } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-                                k3.i_2.f("BillingClient", "Please provide a valid purchase token.");
-                                acknowledgeResult = o_2.i;
+                                BillingHelper.logWarning("BillingClient", "Please provide a valid purchase token.");
+                                acknowledgeResult = BillingResponses.INVALID_PURCHASE_TOKEN;
                             } else if (!billingClient.k) {
-                                acknowledgeResult = o_2.b;
+                                acknowledgeResult = BillingResponses.ACKNOWLEDGE_NOT_SUPPORTED;
                             } else if (billingClient.f(new v(billingClient, acknowledgePurchaseParams, listener, 0), 30000L, new t_2(listener, 0), billingClient.b()) != null) {
                                 // A non-null result from f means the call was scheduled, so the
                                 // immediate listener call is skipped and the next purchase is
@@ -715,7 +719,7 @@ public class MainActivity extends e.e_2 implements g_2 {
             Toast.makeText(this.context, this.context.getText(R.string.text_already_premium), Toast.LENGTH_SHORT).show();
         } else {
             // Handle any other error codes.
-            Log.e(logTag, "Error happened in purchase, billingResult = " + result.a);
+            Log.e(logTag, "Error happened in purchase, billingResult = " + result.responseCode);
             Toast.makeText(this.context, this.context.getText(R.string.text_purchase_error), Toast.LENGTH_SHORT).show();
         }
     }

@@ -31,7 +31,20 @@ public class MyApplication extends Application {
         this.adsEnabled = true;
     }
 
+    public com.garvevex.a.d billingHelper;
+
     public native String getAppLicenceKey();
+
+    /**
+     * The in-app billing helper is created and set up once; later calls return the same one.
+     */
+    public com.garvevex.a.d a(com.garvevex.a.d.c listener) {
+        if (billingHelper == null) {
+            billingHelper = new com.garvevex.a.d(this);
+            billingHelper.a(listener);
+        }
+        return billingHelper;
+    }
 
     @Override
     public void onCreate() {

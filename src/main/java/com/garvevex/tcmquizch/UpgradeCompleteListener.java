@@ -8,7 +8,7 @@ public class UpgradeCompleteListener implements UpgradeDialog.PremiumListener {
     }
 
     @Override
-    public void onPremiumPurchased() {
+    public void onPremium() {
         // Refreshing the menu lets onPrepareOptionsMenu disable the upgrade item.
         owner.owner.activity.invalidateOptionsMenu();
     }

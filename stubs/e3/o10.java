@@ -1,0 +1,7 @@
+package e3;
+
+/**
+ * Stand-in for the ads SDK's adapter listener.
+ */
+public final class o10 {
+}

@@ -1,0 +1,50 @@
+package v1;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import billing.PurchaseResponse;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import playbilling.BillingHelper;
+
+/**
+ * Stand-in for Play Billing's PURCHASES_UPDATED receiver: hands the response code and the
+ * purchases to the listener.
+ */
+public final class r_2 extends BroadcastReceiver {
+    public final g_2 a;
+    /** Whether it is registered. */
+    public boolean b;
+    public final s_2 c;
+
+    public r_2(s_2 manager, g_2 listener) {
+        c = manager;
+        a = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle extras = intent.getExtras();
+        PurchaseResponse result = new PurchaseResponse();
+        result.responseCode = BillingHelper.getResponseCode(extras, "BillingBroadcastManager");
+        result.debugMessage = BillingHelper.getDebugMessage(extras, "BillingBroadcastManager");
+        List<Purchase> purchases = new ArrayList<>();
+        ArrayList<String> data = extras == null ? null : extras.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+        ArrayList<String> signatures = extras == null ? null : extras.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+        for (int i = 0; data != null && signatures != null && i < data.size() && i < signatures.size(); i++) {
+            try {
+                purchases.add(new Purchase(data.get(i), signatures.get(i)));
+            } catch (Exception e) {
+                BillingHelper.logException("BillingBroadcastManager", "Got an exception trying to decode the purchase!", e);
+            }
+        }
+        a.v(result, purchases);
+    }
+}
