@@ -1,0 +1,57 @@
+package com.garvevex.tcmquizch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import org.junit.Test;
+
+public class UpdateTest extends AppTest {
+    private static SnackbarContentLayout find(View view) {
+        if (view instanceof SnackbarContentLayout) {
+            return (SnackbarContentLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SnackbarContentLayout found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withoutANewerVersionNothingIsShown() {
+        MainActivity main = startMain();
+        assertNull(find(main.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void offeredUpdateDownloadsThenInstallsFromTheSnackbar() {
+        t4.b_2.offerUpdate();
+        MainActivity main = startMain();
+        assertFalse(MyApplication.getInstance().adsEnabled);
+        SnackbarContentLayout content = find(main.findViewById(android.R.id.content));
+        assertEquals("更新已下载", content.getMessageView().getText().toString());
+        TextView install = content.getActionView();
+        assertEquals(View.VISIBLE, install.getVisibility());
+        assertEquals("安装", install.getText().toString());
+        assertEquals(Color.YELLOW, install.getCurrentTextColor());
+
+        install.performClick();
+        idle();
+
+        assertNull(find(main.findViewById(android.R.id.content)));
+        // Installed: the next start finds no newer version.
+        assertNull(find(startMain().findViewById(android.R.id.content)));
+    }
+}
