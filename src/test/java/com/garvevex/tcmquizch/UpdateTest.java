@@ -3,6 +3,7 @@ package com.garvevex.tcmquizch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
@@ -51,6 +52,10 @@ public class UpdateTest extends AppTest {
         idle();
 
         assertNull(find(main.findViewById(android.R.id.content)));
+        // Back keeps the screen open and lets the update flow run again.
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertTrue(MyApplication.getInstance().adsEnabled);
         // Installed: the next start finds no newer version.
         assertNull(find(startMain().findViewById(android.R.id.content)));
     }
