@@ -84,7 +84,7 @@ public class BillingClientImpl extends BillingClient {
                         }
                     }
                 }
-            }, (long) (timeoutMs * 0.95d));
+            }, timeoutMs);
             return future;
         } catch (Exception e) {
             BillingHelper.logException("BillingClient", "Async task throws exception!", e);
