@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,14 +55,41 @@ public abstract class AppTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Opens the exam dialog of that type, presses Start and starts the exam screen. */
-    static ExamActivity startExam(MainActivity main, int examType) {
-        main.showExamDialog(examType);
+    /** Presses the exam button of that type (0 acupuncture, 1 formula, 2 general). */
+    static AlertDialog openExamDialog(MainActivity main, int examType) {
+        DynamicButton[] buttons = {main.acupunctureTestButton, main.formulaTestButton, main.generalTestButton};
+        buttons[examType].performClick();
         idle();
+        return latestDialog();
+    }
+
+    /** Presses Start in the open exam dialog and starts the exam screen it asks for. */
+    static ExamActivity pressStart(MainActivity main) {
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, intent).setup().get();
         idle();
         return exam;
+    }
+
+    static ExamActivity startExam(MainActivity main, int examType) {
+        openExamDialog(main, examType);
+        return pressStart(main);
+    }
+
+    /** The update snackbar's content under the view, or null. */
+    static SnackbarContentLayout snackbar(View view) {
+        if (view instanceof SnackbarContentLayout) {
+            return (SnackbarContentLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SnackbarContentLayout found = snackbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -7,14 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.widget.TextView;
 
+import billing.BillingResponses;
 import billing.PlayStore;
+
+import com.android.billingclient.api.SkuDetails;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BillingTest extends AppTest {
     private static MainActivity startConnected() throws InterruptedException {
@@ -43,12 +51,70 @@ public class BillingTest extends AppTest {
     }
 
     @Test
-    public void restoreFindsNoPurchaseWithoutAValidSignature() throws Exception {
+    public void ownedPurchasesWithoutAValidSignatureGrantNothingAtStartOrOnRestore() throws Exception {
         PlayStore.OWNED.add("garvevex.premium");
+        PlayStore.OWNED.add("garvevex.removeads");
         MainActivity main = startConnected();
         upgradeAndPress(main, AlertDialog.BUTTON_NEUTRAL);
         awaitToast("未找到购买记录");
         assertFalse(MyApplication.getInstance().purchased);
+        assertFalse(MyApplication.getInstance().adsDisabled);
+    }
+
+    @Test
+    public void upgradeCancelClosesTheDialogAndPremiumOnlyGetsAToast() throws Exception {
+        MainActivity main = startConnected();
+        upgradeAndPress(main, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(latestDialog().isShowing());
+
+        MyApplication.getInstance().purchased = true;
+        shadowOf(main).clickMenuItem(R.id.action_upgrade);
+        assertEquals("已是高级版", ShadowToast.getTextOfLatestToast());
+        assertFalse(latestDialog().isShowing());
+    }
+
+    @Test
+    public void purchaseUpdatesWithABadSignatureOrAnErrorGiveNoPremium() throws Exception {
+        MainActivity main = startConnected();
+        Intent update = new Intent("com.android.vending.billing.PURCHASES_UPDATED").putExtra("RESPONSE_CODE", 0)
+                .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST",
+                        new ArrayList<>(List.of("{\"productId\":\"garvevex.premium\",\"purchaseState\":0}")))
+                .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(List.of("c2lnbmF0dXJl")));
+        main.sendBroadcast(update);
+        idle();
+        assertEquals("购买无效", ShadowToast.getTextOfLatestToast());
+        assertFalse(MyApplication.getInstance().purchased);
+
+        main.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED").putExtra("RESPONSE_CODE", 6));
+        idle();
+        assertEquals("购买出错", ShadowToast.getTextOfLatestToast());
+        assertFalse(MyApplication.getInstance().purchased);
+    }
+
+    @Test
+    public void storeFailuresEndTheBuyQuietlyAndTheRestoreWithItsToast() throws Exception {
+        MainActivity main = startMain();
+        UpgradeDialog upgrade = new UpgradeDialog(main, main.billingClient, () -> { });
+        ProgressDialog progress = new ProgressDialog(main);
+        progress.show();
+        new PurchaseFlowListener(upgrade, progress).onSkuDetailsResponse(BillingResponses.ERROR, null);
+        assertFalse(progress.isShowing());
+        // A catalogue without the premium entry launches nothing either.
+        progress.show();
+        new PurchaseFlowListener(upgrade, progress).onSkuDetailsResponse(BillingResponses.OK,
+                List.of(new SkuDetails("{\"productId\":\"garvevex.removeads\",\"type\":\"inapp\"}")));
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        progress.show();
+        new RestorePurchaseListener(upgrade, progress).onPurchaseHistoryResponse(BillingResponses.ERROR, null);
+        assertFalse(progress.isShowing());
+        assertEquals("恢复购买失败", ShadowToast.getTextOfLatestToast());
+        // Premium set elsewhere keeps an empty history from saying "not found".
+        MyApplication.getInstance().purchased = true;
+        new RestorePurchaseListener(upgrade, progress).onPurchaseHistoryResponse(BillingResponses.OK, List.of());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -62,11 +128,13 @@ public class BillingTest extends AppTest {
     }
 
     @Test
-    public void trialExamDialogOffersTheUpgrade() throws Exception {
+    public void trialExamDialogCancelsOrOffersTheUpgrade() throws Exception {
         MainActivity main = startConnected();
-        main.showExamDialog(0);
-        idle();
-        latestDialog().findViewById(R.id.b_upgrade).performClick();
+        AlertDialog exam = openExamDialog(main, 0);
+        exam.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(exam.isShowing());
+
+        openExamDialog(main, 0).findViewById(R.id.b_upgrade).performClick();
         assertEquals("升级", shadowOf(latestDialog()).getTitle().toString());
     }
 

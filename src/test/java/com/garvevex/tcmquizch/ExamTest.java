@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -23,6 +24,36 @@ public class ExamTest extends AppTest {
         return (RadioButton) exam.examFragment.optionsGroup.getChildAt(letter.charAt(0) - 'A');
     }
 
+    private static String wrong(String answer) {
+        return answer.equals("A") ? "B" : "A";
+    }
+
+    /** Presses Next, the button after Show answer. */
+    private static void next(ExamActivity exam) {
+        ViewGroup parent = (ViewGroup) exam.showAnswerButton.getParent();
+        parent.getChildAt(parent.indexOfChild(exam.showAnswerButton) + 1).performClick();
+    }
+
+    private static Set<String> questions(MainActivity main, String sql) {
+        Set<String> questions = new HashSet<>();
+        Cursor cursor = main.dbHelper.database.rawQuery(sql, null);
+        while (cursor.moveToNext()) {
+            questions.add(cursor.getString(0));
+        }
+        cursor.close();
+        return questions;
+    }
+
+    /** Answers every question, the first one wrongly, and returns the result dialog. */
+    private static AlertDialog answerAll(ExamActivity exam) {
+        for (int i = 0; i < exam.examList.size(); i++) {
+            String answer = exam.examList.get(i).note;
+            option(exam, i == 0 ? wrong(answer) : answer).performClick();
+            next(exam);
+        }
+        return latestDialog();
+    }
+
     @Test
     public void trialExamDrawsTrialQuestionsAndEndsInTheResult() {
         MainActivity main = startMain();
@@ -33,24 +64,13 @@ public class ExamTest extends AppTest {
         SavedState first = exam.examList.get(0);
         assertEquals(first.name + "：", exam.examFragment.questionView.getText().toString());
         assertEquals(first.date.split("\n")[0], option(exam, "A").getText().toString());
-        Set<String> trial = new HashSet<>();
-        Cursor cursor = main.dbHelper.database.rawQuery("SELECT Question FROM FormulaTest WHERE Trial = 1", null);
-        while (cursor.moveToNext()) {
-            trial.add(cursor.getString(0));
-        }
-        cursor.close();
+        Set<String> trial = questions(main, "SELECT Question FROM FormulaTest WHERE Trial = 1");
         assertEquals(10, exam.examList.size());
         for (SavedState question : exam.examList) {
             assertTrue(trial.contains(question.name));
         }
 
-        for (int i = 0; i < 10; i++) {
-            // The first question is answered wrongly, the rest rightly.
-            String answer = exam.examList.get(i).note;
-            option(exam, i == 0 ? (answer.equals("A") ? "B" : "A") : answer).setChecked(true);
-            exam.moveToNext(null);
-        }
-        AlertDialog result = latestDialog();
+        AlertDialog result = answerAll(exam);
         assertEquals("9/10", ((TextView) result.findViewById(R.id.tv_correct_num)).getText().toString());
         assertEquals("90%", ((TextView) result.findViewById(R.id.tv_correct_rate)).getText().toString());
 
@@ -59,51 +79,77 @@ public class ExamTest extends AppTest {
         assertEquals("问题 1/10", exam.questionNumText.getText().toString());
         assertEquals(0, exam.currentIndex);
         assertTrue(option(exam, "A").isEnabled());
+
+        answerAll(exam).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(exam.isFinishing());
     }
 
     @Test
-    public void showAnswerMarksTheRightOptionAndLocksTheChoice() {
+    public void showAnswerJudgesThePickMarksTheRightOptionAndLocksTheChoice() {
         ExamActivity exam = startExam(startMain(), 0);
+        // A wrong pick: "incorrect", the pick in red, the right option marked, the choice locked.
         String answer = exam.examList.get(0).note;
-        String wrong = answer.equals("A") ? "B" : "A";
-        option(exam, wrong).setChecked(true);
-
-        exam.showAnswer(null);
+        option(exam, wrong(answer)).performClick();
+        exam.showAnswerButton.performClick();
 
         assertEquals("错误", exam.answerText.getText().toString());
-        assertEquals(0xFFFF0000, option(exam, wrong).getCurrentTextColor());
+        assertEquals(0xFFFF0000, option(exam, wrong(answer)).getCurrentTextColor());
         assertTrue(option(exam, answer).getText().toString().endsWith(" "));
         assertFalse(option(exam, answer).isEnabled());
         assertFalse(exam.showAnswerButton.isEnabled());
 
-        exam.moveToNext(null);
+        next(exam);
         assertEquals("正确率: 0%", exam.correctRateText.getText().toString());
         assertEquals("问题 2/10", exam.questionNumText.getText().toString());
         assertTrue(option(exam, answer).isEnabled());
         assertTrue(exam.showAnswerButton.isEnabled());
+
+        option(exam, exam.examList.get(1).note).performClick();
+        exam.showAnswerButton.performClick();
+        assertEquals("正确", exam.answerText.getText().toString());
+        next(exam);
+        assertEquals("正确率: 50%", exam.correctRateText.getText().toString());
+
+        // No pick: no verdict, the right option still marked, and it counts as wrong.
+        exam.showAnswerButton.performClick();
+        assertEquals("", exam.answerText.getText().toString());
+        assertTrue(option(exam, exam.examList.get(2).note).getText().toString().endsWith(" "));
+        next(exam);
+        assertEquals("正确率: 33%", exam.correctRateText.getText().toString());
     }
 
     @Test
-    public void premiumExamTakesTheChosenNumberWithoutAds() {
+    public void premiumExamDrawsFromTheWholeTableUpToTheChosenNumberWithoutAds() {
         MainActivity main = startMain();
         MyApplication.getInstance().purchased = true;
-        main.showExamDialog(2);
-        idle();
-        AlertDialog dialog = latestDialog();
-        ((RadioGroup) dialog.findViewById(R.id.rg_exam_num_sel)).check(R.id.rb_enum2);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ExamActivity exam = org.robolectric.Robolectric.buildActivity(ExamActivity.class,
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
+        AlertDialog dialog = openExamDialog(main, 2);
+        RadioGroup numbers = dialog.findViewById(R.id.rg_exam_num_sel);
+        assertEquals("20 题", ((RadioButton) numbers.getChildAt(0)).getText().toString());
+        assertEquals("30 题", ((RadioButton) numbers.getChildAt(1)).getText().toString());
+        assertEquals("40 题", ((RadioButton) numbers.getChildAt(2)).getText().toString());
+        numbers.check(R.id.rb_enum3);
+        ExamActivity exam = pressStart(main);
 
-        assertEquals(30, exam.examNum);
-        assertEquals(30, exam.examList.size());
+        assertEquals(40, exam.examNum);
+        Set<String> drawn = new HashSet<>();
+        for (SavedState question : exam.examList) {
+            drawn.add(question.name);
+        }
+        assertEquals(questions(main, "SELECT Question FROM GeneralTest"), drawn);
         assertEquals(View.GONE, exam.findViewById(R.id.ads_banner).getVisibility());
+
+        // With no count checked, 20 are drawn.
+        ((RadioGroup) openExamDialog(main, 2).findViewById(R.id.rg_exam_num_sel)).clearCheck();
+        assertEquals(20, pressStart(main).examList.size());
     }
 
     @Test
-    public void trialExamShowsTheBannerOnceItsAdLoads() {
-        ExamActivity exam = startExam(startMain(), 2);
-        assertEquals(View.VISIBLE, exam.findViewById(R.id.ads_banner).getVisibility());
+    public void bannerShowsInTrialButNotOnceAdsAreRemoved() {
+        MainActivity main = startMain();
+        assertEquals(View.VISIBLE, startExam(main, 2).findViewById(R.id.ads_banner).getVisibility());
+
+        MyApplication.getInstance().adsDisabled = true;
+        assertEquals(View.GONE, startExam(main, 2).findViewById(R.id.ads_banner).getVisibility());
     }
 }

@@ -2,10 +2,13 @@ package com.garvevex.tcmquizch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.RadioButton;
@@ -30,15 +33,24 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void firstStartCopiesTheQuestionDatabaseAndLaterStartsKeepIt() {
+    public void startShowsTheExamsInTrialAndCopiesTheDatabaseOnlyOnce() throws InterruptedException {
         MainActivity main = startMain();
+        assertSame(RuntimeEnvironment.getApplication(), MyApplication.instance);
         assertEquals("针灸测验", main.acupunctureTestButton.getText().toString());
+        assertEquals("方剂测验", main.formulaTestButton.getText().toString());
+        assertEquals("中医综合测验", main.generalTestButton.getText().toString());
         assertTrue(main.dbHelper.databaseFailed);
         assertEquals(40, count(main.dbHelper, "AcupunctureTest"));
+        await(() -> main.billingClient.a());
+        assertFalse(MyApplication.getInstance().purchased);
+        assertNull(snackbar(main.findViewById(android.R.id.content)));
 
-        DBHelper reopened = new DBHelper(RuntimeEnvironment.getApplication());
-        assertFalse(reopened.databaseFailed);
-        assertEquals(40, count(reopened, "GeneralTest"));
+        // A later start opens the copy as it is.
+        main.dbHelper.database.database.delete("GeneralTest", "ID = ?", new String[] {"1"});
+        DBHelper.instance = null;
+        MainActivity later = startMain();
+        assertFalse(later.dbHelper.databaseFailed);
+        assertEquals(39, count(later.dbHelper, "GeneralTest"));
     }
 
     @Test
@@ -67,28 +79,38 @@ public class MainScreenTest extends AppTest {
         Intent restart = shadowOf(main).getNextStartedActivity();
         MainActivity traditional = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("中醫測驗", traditional.getTitle().toString());
+        assertEquals("升級", shadowOf(traditional).getOptionsMenu().findItem(R.id.action_upgrade).getTitle().toString());
         ExamActivity exam = startExam(traditional, 0);
         assertEquals(ZhConverterUtil.toTraditional(exam.examList.get(0).name + "："),
                 exam.examFragment.questionView.getText().toString());
     }
 
     @Test
-    public void aboutShowsTheVersionAndTrial() {
+    public void aboutShowsTheVersionAndTrialOrPremium() {
         MainActivity main = startMain();
         shadowOf(main).clickMenuItem(R.id.action_about);
         AlertDialog about = latestDialog();
         assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("- 试用版 -", ((TextView) about.findViewById(R.id.tv_add_on)).getText().toString());
+
+        MyApplication.getInstance().purchased = true;
+        shadowOf(main).clickMenuItem(R.id.action_about);
+        assertEquals("- 高级版 -", ((TextView) latestDialog().findViewById(R.id.tv_add_on)).getText().toString());
     }
 
     @Test
-    public void otherAppsOpenTheirStorePages() {
+    public void eachOtherAppOpensItsOwnStorePage() {
         MainActivity main = startMain();
-        shadowOf(main).clickMenuItem(R.id.action_other_apps);
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgb_formula).performClick();
-        Intent view = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.formula", view.getDataString());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        int[] buttons = {R.id.imgb_acupuncture, R.id.imgb_medicine, R.id.imgb_formula, R.id.imgb_quiz, R.id.imgb_clinic};
+        String[] apps = {"acupuncture", "medicine", "formula", "quiz", "clinic"};
+        for (int i = 0; i < buttons.length; i++) {
+            shadowOf(main).clickMenuItem(R.id.action_other_apps);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(buttons[i]).performClick();
+            assertFalse(dialog.isShowing());
+            Intent view = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=com.example." + apps[i], view.getDataString());
+        }
     }
 }

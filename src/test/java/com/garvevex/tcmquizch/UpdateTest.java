@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -15,33 +14,12 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import org.junit.Test;
 
 public class UpdateTest extends AppTest {
-    private static SnackbarContentLayout find(View view) {
-        if (view instanceof SnackbarContentLayout) {
-            return (SnackbarContentLayout) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SnackbarContentLayout found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void withoutANewerVersionNothingIsShown() {
-        MainActivity main = startMain();
-        assertNull(find(main.findViewById(android.R.id.content)));
-    }
-
     @Test
     public void offeredUpdateDownloadsThenInstallsFromTheSnackbar() {
         t4.b_2.offerUpdate();
         MainActivity main = startMain();
         assertFalse(MyApplication.getInstance().adsEnabled);
-        SnackbarContentLayout content = find(main.findViewById(android.R.id.content));
+        SnackbarContentLayout content = snackbar(main.findViewById(android.R.id.content));
         assertEquals("更新已下载", content.getMessageView().getText().toString());
         TextView install = content.getActionView();
         assertEquals(View.VISIBLE, install.getVisibility());
@@ -51,12 +29,12 @@ public class UpdateTest extends AppTest {
         install.performClick();
         idle();
 
-        assertNull(find(main.findViewById(android.R.id.content)));
+        assertNull(snackbar(main.findViewById(android.R.id.content)));
         // Back keeps the screen open and lets the update flow run again.
         main.onBackPressed();
         assertFalse(main.isFinishing());
         assertTrue(MyApplication.getInstance().adsEnabled);
         // Installed: the next start finds no newer version.
-        assertNull(find(startMain().findViewById(android.R.id.content)));
+        assertNull(snackbar(startMain().findViewById(android.R.id.content)));
     }
 }
