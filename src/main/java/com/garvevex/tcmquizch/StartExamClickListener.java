@@ -95,19 +95,24 @@ public class StartExamClickListener implements View.OnClickListener {
         Cursor cursor = activity.dbHelper.database.rawQuery(query, null);
         examList.clear();
 
-        cursor.moveToFirst();
-        do {
-            SavedState item = new SavedState();
-            // Columns 0–3 are copied in table order into score, name, date and note, so every test
-            // table needs this column order.
-            item.score = cursor.getInt(0);
-            item.name = cursor.getString(1);
-            item.date = cursor.getString(2);
-            item.note = cursor.getString(3);
+        if (cursor.moveToFirst()) {
+            do {
+                SavedState item = new SavedState();
+                // Columns 0–3 are copied in table order into score, name, date and note, so every
+                // test table needs this column order.
+                item.score = cursor.getInt(0);
+                item.name = cursor.getString(1);
+                item.date = cursor.getString(2);
+                item.note = cursor.getString(3);
 
-            examList.add(item);
-        } while (cursor.moveToNext());
+                examList.add(item);
+            } while (cursor.moveToNext());
+        }
         cursor.close();
+        // No rows drawn leaves no question to show, so no exam starts.
+        if (examList.isEmpty()) {
+            return;
+        }
 
         Intent examIntent = new Intent(activity, ExamActivity.class);
         // The list is sent as Serializable, so SavedState must be serializable too.

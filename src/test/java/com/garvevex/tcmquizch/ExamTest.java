@@ -2,7 +2,9 @@ package com.garvevex.tcmquizch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
@@ -83,6 +85,11 @@ public class ExamTest extends AppTest {
         answerAll(exam).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(exam.isFinishing());
+
+        // A table with no trial questions draws nothing, so no exam starts.
+        main.dbHelper.database.database.delete("FormulaTest", "Trial = ?", new String[] {"1"});
+        openExamDialog(main, 1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
