@@ -1,7 +1,5 @@
 package androidx.fragment.app;
 
-import android.app.Fragment;
-
 /**
  * Stand-in for AndroidX's FragmentManager: hands on to the framework's.
  */
@@ -12,8 +10,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    /** The fragment with this id. */
-    public Fragment H(int id) {
-        return manager.findFragmentById(id);
+    public Fragment findFragmentById(int id) {
+        return (Fragment) manager.findFragmentById(id);
     }
 }

@@ -3,11 +3,11 @@ package com.garvevex.tcmquizch;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import app.ui.FontSizePrefs;
 
-public class DynamicButton extends g_2 {
+public class DynamicButton extends AppCompatButton {
     public final Context context;
 
     public DynamicButton(Context context, AttributeSet attrs) {

@@ -3,11 +3,11 @@ package com.garvevex.tcmquizch;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.ui.FontSizePrefs;
 
-public class DynamicRadioButton extends w_2 {
+public class DynamicRadioButton extends AppCompatRadioButton {
     public final Context context;
 
     public DynamicRadioButton(Context context, AttributeSet attrs) {

@@ -3,11 +3,11 @@ package com.garvevex.tcmquizch;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui.FontSizePrefs;
 
-public class DynamicTextView extends g0_2 {
+public class DynamicTextView extends AppCompatTextView {
     public final Context context;
 
     public DynamicTextView(Context context, AttributeSet attrs) {

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ExamAdCallback;
 import app.ui.ExamExitListener;
 import app.ui.ExamRestartListener;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
  * Steps through examList one question at a time and keeps a running correct rate. The first
  * question is shown when the fragment calls onFragmentReady.
  */
-public class ExamActivity extends e.e_2 implements ExamFragment.ExamFragmentListener {
+public class ExamActivity extends AppCompatActivity implements ExamFragment.ExamFragmentListener {
     public int correctCount;
     public TextView correctRateText;
     public ArrayList<SavedState> examList;
@@ -116,7 +118,7 @@ public class ExamActivity extends e.e_2 implements ExamFragment.ExamFragmentList
         }
         showAnswerButton.setEnabled(false);
         examFragment.setOptionsEnabled(false);
-        examFragment.w().getColor(R.color.correctAnswerColor);
+        examFragment.getResources().getColor(R.color.correctAnswerColor);
         // Mark the correct option
         switch (correctAnswer) {
             case "A":
@@ -168,7 +170,7 @@ public class ExamActivity extends e.e_2 implements ExamFragment.ExamFragmentList
     @Override
     public void onFragmentReady() {
         // The fragment is fetched only after its views are bound, so showQuestion can use them.
-        examFragment = (ExamFragment) o().H(R.id.frag_exam);
+        examFragment = (ExamFragment) getSupportFragmentManager().findFragmentById(R.id.frag_exam);
         examFragment.showQuestion(examList.get(currentIndex));
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui.SavedState;
 
@@ -17,7 +17,7 @@ import text.TextResolver;
 /**
  * Shows one question with up to five options and reports the checked option as a letter A to E.
  */
-public class ExamFragment extends o_2 {
+public class ExamFragment extends Fragment {
     public static final String TAG = ExamFragment.class.getName();
     public Context context;
     public RadioGroup optionsGroup;
@@ -33,7 +33,7 @@ public class ExamFragment extends o_2 {
     }
 
     public ExamFragment() {
-        X = R.layout.fragment_exam;
+        mContentLayoutId = R.layout.fragment_exam;
     }
 
     public void showQuestion(app.ui.SavedState questionData) {
@@ -59,14 +59,14 @@ public class ExamFragment extends o_2 {
                 radioButton.setVisibility(View.VISIBLE);
                 // Resetting the background removes the border that highlightOption added for the
                 // previous question.
-                radioButton.setBackgroundColor(w().getColor(R.color.examBackgroundColor));
+                radioButton.setBackgroundColor(getResources().getColor(R.color.examBackgroundColor));
             }
         }
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
-        context = i();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
         questionView = view.findViewById(R.id.tv_question);
         optionsGroup = view.findViewById(R.id.rg_options);
         optionA = view.findViewById(R.id.rb_optionA);
@@ -118,6 +118,6 @@ public class ExamFragment extends o_2 {
     public void highlightOption(RadioButton option) {
         // Each call appends one more space. The label keeps it until showQuestion sets new text.
         option.setText(option.getText().toString() + " ");
-        option.setBackground(w().getDrawable(R.drawable.text_border));
+        option.setBackground(getResources().getDrawable(R.drawable.text_border));
     }
 }

@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.garvevex.a.g;
 
-public class InAppPurchaseActivity extends e.e_2 {
+public class InAppPurchaseActivity extends AppCompatActivity {
     // Request codes for the purchase flows
     static final int IN_APP_PURCHASE_ID_PREMIUM_NO_ADS = 1001;
     static final int IN_APP_PURCHASE_ID_PREMIUM = 1002;

@@ -33,6 +33,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import billing.BillingResponses;
@@ -49,6 +50,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarActionListener;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.snackbar.SnackbarManager;
 import com.google.android.play.core.install.InstallState;
@@ -83,7 +85,7 @@ import v1.v;
  * Main menu screen. It holds the three exam buttons, the options menu, the billing connection and
  * the in-app update listener, and its v() method handles purchase results reported by billing.
  */
-public class MainActivity extends e.e_2 implements g_2 {
+public class MainActivity extends AppCompatActivity implements g_2 {
     public static final int RESULT_NONE = 0;
 
     public final String logTag = "MainActivity";
@@ -343,7 +345,7 @@ public class MainActivity extends e.e_2 implements g_2 {
 
         Context context = group.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray attributes = context.obtainStyledAttributes(Snackbar.s);
+        TypedArray attributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
         int firstResourceId = attributes.getResourceId(0, -1);
         int secondResourceId = attributes.getResourceId(1, -1);
         attributes.recycle();
@@ -355,50 +357,50 @@ public class MainActivity extends e.e_2 implements g_2 {
                 group, false);
 
         Snackbar snackbar = new Snackbar(context, group, content, content);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(text);
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(text);
         // Indefinite duration
-        snackbar.e = -2;
+        snackbar.duration = -2;
 
         CharSequence actionText = activity.getText(R.string.text_install);
         ActionClickListener actionListener = new ActionClickListener(activity);
-        TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+        TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
         // Empty action text hides the action view and removes its click handler.
         if (!TextUtils.isEmpty(actionText)) {
-            snackbar.r = true;
+            snackbar.hasAction = true;
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(actionText);
-            actionView.setOnClickListener(new o4.g_2(snackbar, actionListener));
+            actionView.setOnClickListener(new SnackbarActionListener(snackbar, actionListener));
         } else {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
-            snackbar.r = false;
+            snackbar.hasAction = false;
         }
         // The action text is shown in yellow.
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(Color.YELLOW);
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(Color.YELLOW);
 
         // Show the snackbar
-        SnackbarManager manager = SnackbarManager.b();
-        int duration = snackbar.i();
-        SnackbarManager.Callback callback = snackbar.m;
+        SnackbarManager manager = SnackbarManager.getInstance();
+        int duration = snackbar.getDuration();
+        SnackbarManager.Callback callback = snackbar.managerCallback;
         // If this callback is already current, its duration is updated and its pending timeout is
         // cleared. Otherwise it is queued as the next record, replacing any queued one. It is
-        // shown at once when nothing is current or a(current, 4) returns false.
-        synchronized (manager.a) {
-            if (manager.c(callback)) {
-                SnackbarManager.SnackbarRecord current = manager.c;
-                current.b = duration;
-                manager.b.removeCallbacksAndMessages(current);
-                manager.g(manager.c);
+        // shown at once when nothing is current or cancelSnackbarLocked(current, 4) returns false.
+        synchronized (manager.lock) {
+            if (manager.isCurrentSnackbarLocked(callback)) {
+                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                current.duration = duration;
+                manager.handler.removeCallbacksAndMessages(current);
+                manager.scheduleTimeoutLocked(manager.currentSnackbar);
             } else {
-                if (manager.d(callback)) {
-                    manager.d.b = duration;
+                if (manager.isNextSnackbarLocked(callback)) {
+                    manager.nextSnackbar.duration = duration;
                 } else {
-                    manager.d = new SnackbarManager.SnackbarRecord(duration, callback);
+                    manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
                 }
-                SnackbarManager.SnackbarRecord current = manager.c;
-                if (current == null || !manager.a(current, 4)) {
-                    manager.c = null;
-                    manager.h();
+                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
+                    manager.currentSnackbar = null;
+                    manager.showNextSnackbarLocked();
                 }
             }
         }

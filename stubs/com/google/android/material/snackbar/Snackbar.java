@@ -13,40 +13,37 @@ import android.widget.FrameLayout;
  */
 public class Snackbar {
     /** The theme attributes of the snackbar's button and text styles. */
-    public static final int[] s = {android.R.attr.buttonStyle, android.R.attr.textViewStyle};
+    public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {android.R.attr.buttonStyle, android.R.attr.textViewStyle};
 
     public final ViewGroup parent;
     /** The snackbar's own view, holding the content as child 0. */
-    public final FrameLayout c;
-    /** The duration: -2 indefinite, -1 short, 0 long, else milliseconds. */
-    public int e;
-    /** Whether it has an action. */
-    public boolean r;
+    public final FrameLayout view;
+    /** -2 indefinite, -1 short, 0 long, else milliseconds. */
+    public int duration;
+    public boolean hasAction;
 
-    /** Its manager callback. */
-    public final SnackbarManager.Callback m = new SnackbarManager.Callback() {
+    public final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
         @Override
         public void show() {
-            parent.addView(c, new FrameLayout.LayoutParams(
+            parent.addView(view, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
 
         @Override
         public void dismiss(int event) {
-            parent.removeView(c);
-            SnackbarManager.b().e(this);
+            parent.removeView(view);
+            SnackbarManager.getInstance().onDismissed(this);
         }
     };
 
     public Snackbar(Context context, ViewGroup parent, View content, Object contentViewCallback) {
         this.parent = parent;
-        c = new FrameLayout(context);
-        c.setBackgroundColor(Color.DKGRAY);
-        c.addView(content);
+        view = new FrameLayout(context);
+        view.setBackgroundColor(Color.DKGRAY);
+        view.addView(content);
     }
 
-    /** The duration. */
-    public int i() {
-        return e;
+    public int getDuration() {
+        return duration;
     }
 }

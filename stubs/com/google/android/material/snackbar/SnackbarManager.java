@@ -10,25 +10,22 @@ import android.os.Message;
 public class SnackbarManager {
     private static SnackbarManager instance;
 
-    /** The lock. */
-    public final Object a = new Object();
+    public final Object lock = new Object();
     /** Runs the timeouts on the main thread. */
-    public final Handler b = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+    public final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
             SnackbarRecord record = (SnackbarRecord) message.obj;
-            synchronized (a) {
-                if (record == c || record == d) {
-                    a(record, 2);
+            synchronized (lock) {
+                if (record == currentSnackbar || record == nextSnackbar) {
+                    cancelSnackbarLocked(record, 2);
                 }
             }
             return true;
         }
     });
-    /** The current record. */
-    public SnackbarRecord c;
-    /** The next record. */
-    public SnackbarRecord d;
+    public SnackbarRecord currentSnackbar;
+    public SnackbarRecord nextSnackbar;
 
     public interface Callback {
         void show();
@@ -37,81 +34,74 @@ public class SnackbarManager {
     }
 
     public static class SnackbarRecord {
-        public final Callback a;
-        /** The duration. */
-        public int b;
+        public final Callback callback;
+        public int duration;
 
         public SnackbarRecord(int duration, Callback callback) {
-            b = duration;
-            a = callback;
+            this.duration = duration;
+            this.callback = callback;
         }
     }
 
-    /** The one manager. */
-    public static synchronized SnackbarManager b() {
+    public static synchronized SnackbarManager getInstance() {
         if (instance == null) {
             instance = new SnackbarManager();
         }
         return instance;
     }
 
-    /** Whether the callback's record is the current one. */
-    public boolean c(Callback callback) {
-        return c != null && c.a == callback;
+    public boolean isCurrentSnackbarLocked(Callback callback) {
+        return currentSnackbar != null && currentSnackbar.callback == callback;
     }
 
-    /** Whether the callback's record is the next one. */
-    public boolean d(Callback callback) {
-        return d != null && d.a == callback;
+    public boolean isNextSnackbarLocked(Callback callback) {
+        return nextSnackbar != null && nextSnackbar.callback == callback;
     }
 
     /** Schedules the record's timeout; an indefinite one has none. */
-    public void g(SnackbarRecord record) {
-        b.removeCallbacksAndMessages(record);
-        if (record.b == -2) {
+    public void scheduleTimeoutLocked(SnackbarRecord record) {
+        handler.removeCallbacksAndMessages(record);
+        if (record.duration == -2) {
             return;
         }
-        int delay = record.b > 0 ? record.b : record.b == -1 ? 1500 : 2750;
-        b.sendMessageDelayed(Message.obtain(b, 0, record), delay);
+        int delay = record.duration > 0 ? record.duration : record.duration == -1 ? 1500 : 2750;
+        handler.sendMessageDelayed(Message.obtain(handler, 0, record), delay);
     }
 
-    /** Shows the next record. */
-    public void h() {
-        if (d != null) {
-            c = d;
-            d = null;
-            c.a.show();
-            g(c);
+    public void showNextSnackbarLocked() {
+        if (nextSnackbar != null) {
+            currentSnackbar = nextSnackbar;
+            nextSnackbar = null;
+            currentSnackbar.callback.show();
+            scheduleTimeoutLocked(currentSnackbar);
         }
     }
 
     /** Asks the record's callback to dismiss with the event; false when it has none. */
-    public boolean a(SnackbarRecord record, int event) {
-        if (record.a == null) {
+    public boolean cancelSnackbarLocked(SnackbarRecord record, int event) {
+        if (record.callback == null) {
             return false;
         }
-        b.removeCallbacksAndMessages(record);
-        record.a.dismiss(event);
+        handler.removeCallbacksAndMessages(record);
+        record.callback.dismiss(event);
         return true;
     }
 
-    /** The callback's snackbar has been dismissed. */
-    public void e(Callback callback) {
-        synchronized (a) {
-            if (c(callback)) {
-                c = null;
-                h();
+    public void onDismissed(Callback callback) {
+        synchronized (lock) {
+            if (isCurrentSnackbarLocked(callback)) {
+                currentSnackbar = null;
+                showNextSnackbarLocked();
             }
         }
     }
 
-    /** Dismisses the callback's snackbar with the event. */
-    public void f(Callback callback, int event) {
-        synchronized (a) {
-            if (c(callback)) {
-                a(c, event);
-            } else if (d(callback)) {
-                a(d, event);
+    public void dismiss(Callback callback, int event) {
+        synchronized (lock) {
+            if (isCurrentSnackbarLocked(callback)) {
+                cancelSnackbarLocked(currentSnackbar, event);
+            } else if (isNextSnackbarLocked(callback)) {
+                cancelSnackbarLocked(nextSnackbar, event);
             }
         }
     }

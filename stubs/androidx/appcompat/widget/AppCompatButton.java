@@ -7,8 +7,8 @@ import android.widget.Button;
 /**
  * Stand-in for AndroidX's AppCompatButton: the framework's Button.
  */
-public class g_2 extends Button {
-    public g_2(Context context, AttributeSet attrs) {
+public class AppCompatButton extends Button {
+    public AppCompatButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

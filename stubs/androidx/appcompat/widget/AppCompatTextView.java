@@ -7,8 +7,8 @@ import android.widget.TextView;
 /**
  * Stand-in for AndroidX's AppCompatTextView: the framework's TextView.
  */
-public class g0_2 extends TextView {
-    public g0_2(Context context, AttributeSet attrs) {
+public class AppCompatTextView extends TextView {
+    public AppCompatTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

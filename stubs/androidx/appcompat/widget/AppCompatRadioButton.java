@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 /**
  * Stand-in for AndroidX's AppCompatRadioButton: the framework's RadioButton.
  */
-public class w_2 extends RadioButton {
-    public w_2(Context context, AttributeSet attrs) {
+public class AppCompatRadioButton extends RadioButton {
+    public AppCompatRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

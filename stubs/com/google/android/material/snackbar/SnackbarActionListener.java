@@ -1,18 +1,15 @@
-package o4;
+package com.google.android.material.snackbar;
 
 import android.view.View;
-
-import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarManager;
 
 /**
  * Stand-in for Material's snackbar action listener: runs the action, then dismisses the snackbar.
  */
-public final class g_2 implements View.OnClickListener {
+public final class SnackbarActionListener implements View.OnClickListener {
     public final Snackbar snackbar;
     public final View.OnClickListener listener;
 
-    public g_2(Snackbar snackbar, View.OnClickListener listener) {
+    public SnackbarActionListener(Snackbar snackbar, View.OnClickListener listener) {
         this.snackbar = snackbar;
         this.listener = listener;
     }
@@ -20,6 +17,6 @@ public final class g_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         listener.onClick(view);
-        SnackbarManager.b().f(snackbar.m, 1);
+        SnackbarManager.getInstance().dismiss(snackbar.managerCallback, 1);
     }
 }

@@ -1,4 +1,4 @@
-package e;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentManager;
  * Stand-in for AndroidX's AppCompatActivity: the framework's Activity, whose action bar, options
  * menu and dialogs the screens use.
  */
-public class e_2 extends Activity {
-    /** The fragment manager. */
-    public FragmentManager o() {
+public class AppCompatActivity extends Activity {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }
