@@ -18,6 +18,6 @@ public class ActionClickListener
   {
     // A click is ignored while appUpdateManager is null.
     if (activity.appUpdateManager != null)
-      activity.appUpdateManager.b();
+      activity.appUpdateManager.completeUpdate();
   }
 }

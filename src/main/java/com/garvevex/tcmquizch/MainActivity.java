@@ -53,10 +53,15 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarActionListener;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.snackbar.SnackbarManager;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
+import com.google.android.play.core.appupdate.AppUpdateComponentHolder;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateModule;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import app.ui.ActionClickListener;
-import app.ui.BillingResultHandler;
+import app.ui.AppUpdateInfoListener;
 import app.ui.EmptyClickListener;
 import app.ui.FontSizePrefs;
 import app.ui.FontSizeSelectListener;
@@ -108,22 +113,22 @@ public class MainActivity extends AppCompatActivity implements g_2 {
 
     // In App Updates
     // Manages the installation of the latest version of the app.
-    public t4.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     // Create a listener to track request state updates.
-    public final x4.a_2 installStateListener = new x4.a_2() {
+    public final InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         // Called on every install state change. Only codes 11 and 4 are acted on; all other states
         // are ignored.
         @Override
-        public void a(Object state) {
-            if (((InstallState) state).c() == 11) {
+        public void onStateUpdate(InstallState state) {
+            if (state.installStatus() == 11) {
                 // If the update is downloaded but not installed,
                 // notify the user to complete the update.
                 showUpdateSnackbar(MainActivity.this);
-            } else if (((InstallState) state).c() == 4) {
+            } else if (state.installStatus() == 4) {
                 // Once the update is installed, stop listening.
                 if (appUpdateManager != null)
-                    appUpdateManager.e(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
             }
         }
     };
@@ -287,27 +292,27 @@ public class MainActivity extends AppCompatActivity implements g_2 {
         }
 
         // In App Update
-        t4.e_2 appUpdateComponent;
+        AppUpdateComponent appUpdateComponent;
         // The shared component is created once under the class lock. It prefers the application
         // context and falls back to this activity only when that is null.
-        synchronized (t4.d_2.class) {
-            if (t4.d_2.h == null) {
+        synchronized (AppUpdateComponentHolder.class) {
+            if (AppUpdateComponentHolder.component == null) {
                 Context applicationContext = this.getApplicationContext();
-                t4.i_2 appUpdateInfoModule = new t4.i_2(applicationContext != null ? applicationContext : this);
-                t4.d_2.h = new t4.e_2(appUpdateInfoModule);
+                AppUpdateModule appUpdateInfoModule = new AppUpdateModule(applicationContext != null ? applicationContext : this);
+                AppUpdateComponentHolder.component = new AppUpdateComponent(appUpdateInfoModule);
             }
-            appUpdateComponent = t4.d_2.h;
+            appUpdateComponent = AppUpdateComponentHolder.component;
         }
 
-        appUpdateManager = (t4.b_2) appUpdateComponent.a.zza_2();
+        appUpdateManager = appUpdateComponent.module.appUpdateManager();
         // Begin listening for updates.
-        appUpdateManager.d(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
         // Request the app update info.
-        Task appUpdateInfoTask = appUpdateManager.c();
+        Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         // The install listener is registered before this request, so state changes started from
         // its result are observed.
-        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.mainThreadExecutor, new BillingResultHandler(this));
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.mainThreadExecutor, new AppUpdateInfoListener(this));
     }
 
     // Shows a snackbar once the update has been downloaded, with an action to install it.
@@ -419,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements g_2 {
         super.onDestroy();
         // Why is appUpdateManager nullable?
         if (appUpdateManager != null)
-            appUpdateManager.e(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
     }
 
     @Override

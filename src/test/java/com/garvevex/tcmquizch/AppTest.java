@@ -27,7 +27,7 @@ public abstract class AppTest {
     @Before
     public void newProcess() {
         DBHelper.instance = null;
-        t4.d_2.h = null;
+        com.google.android.play.core.appupdate.AppUpdateComponentHolder.component = null;
         billing.PlayStore.OWNED.clear();
     }
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class UpdateTest extends AppTest {
     @Test
     public void offeredUpdateDownloadsThenInstallsFromTheSnackbar() {
-        t4.b_2.offerUpdate();
+        com.google.android.play.core.appupdate.AppUpdateManager.offerUpdate();
         MainActivity main = startMain();
         assertFalse(MyApplication.getInstance().adsEnabled);
         SnackbarContentLayout content = snackbar(main.findViewById(android.R.id.content));

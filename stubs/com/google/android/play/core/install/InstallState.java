@@ -10,8 +10,8 @@ public final class InstallState {
         this.status = status;
     }
 
-    /** The install status: 11 downloaded, 4 installed. */
-    public int c() {
+    /** 11 downloaded, 4 installed. */
+    public int installStatus() {
         return status;
     }
 }

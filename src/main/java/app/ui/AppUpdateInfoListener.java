@@ -3,23 +3,25 @@ package app.ui;
 import com.garvevex.tcmquizch.MainActivity;
 import com.garvevex.tcmquizch.MyApplication;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
 import tasks.OnSuccessListener;
 
-public class BillingResultHandler
-        implements OnSuccessListener
+public class AppUpdateInfoListener
+        implements OnSuccessListener<AppUpdateInfo>
 {
   public final MainActivity activity;
 
-  public BillingResultHandler(MainActivity activity)
+  public AppUpdateInfoListener(MainActivity activity)
   {
     this.activity = activity;
   }
 
   @Override
-  public void onSuccess(Object object)
+  public void onSuccess(AppUpdateInfo updateInfo)
   {
-    t4.a_2 updateInfo = (t4.a_2)object;
-    if ((updateInfo.a == 2) && (updateInfo.a(t4.c_2.c(0)) != null))
+    if ((updateInfo.updateAvailability() == 2) && (updateInfo.updateIntent(AppUpdateOptions.defaultOptions(0)) != null))
     {
       // The flag lets this flow run only once.
       if (MyApplication.getInstance().adsEnabled)
@@ -28,7 +30,7 @@ public class BillingResultHandler
         try
         {
           // Request code 100 is the value any result handler must match.
-          activity.appUpdateManager.a(updateInfo, 0, activity, 100);
+          activity.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, activity, 100);
         }
         catch (Exception e)
         {
@@ -36,7 +38,7 @@ public class BillingResultHandler
         }
       }
     }
-    else if (updateInfo.b == 11)
+    else if (updateInfo.installStatus() == 11)
     {
       MainActivity.showUpdateSnackbar(activity);
     }
