@@ -2,6 +2,7 @@ package billing;
 
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,9 +13,9 @@ import java.util.concurrent.Callable;
 public final class PurchaseHistoryQuery implements Callable<Object> {
     public final BillingClientImpl client;
     public final String type;
-    public final PurchaseHistoryListener listener;
+    public final PurchaseHistoryResponseListener listener;
 
-    public PurchaseHistoryQuery(BillingClientImpl client, String type, PurchaseHistoryListener listener) {
+    public PurchaseHistoryQuery(BillingClientImpl client, String type, PurchaseHistoryResponseListener listener) {
         this.client = client;
         this.type = type;
         this.listener = listener;

@@ -1,12 +1,14 @@
 package billing;
 
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+
 /**
  * Stand-in for Play Billing's timeout of the purchase history query.
  */
 public final class PurchaseHistoryTimeout implements Runnable {
-    public final PurchaseHistoryListener listener;
+    public final PurchaseHistoryResponseListener listener;
 
-    public PurchaseHistoryTimeout(PurchaseHistoryListener listener, int kind) {
+    public PurchaseHistoryTimeout(PurchaseHistoryResponseListener listener, int kind) {
         this.listener = listener;
     }
 

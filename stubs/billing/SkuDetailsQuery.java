@@ -2,6 +2,7 @@ package billing;
 
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +15,9 @@ public final class SkuDetailsQuery implements Callable<Object> {
     public final BillingClientImpl client;
     public final String type;
     public final List<SkuItem> items;
-    public final SkuDetailsListener listener;
+    public final SkuDetailsResponseListener listener;
 
-    public SkuDetailsQuery(BillingClientImpl client, String type, List<SkuItem> items, SkuDetailsListener listener) {
+    public SkuDetailsQuery(BillingClientImpl client, String type, List<SkuItem> items, SkuDetailsResponseListener listener) {
         this.client = client;
         this.type = type;
         this.items = items;

@@ -1,12 +1,14 @@
 package billing;
 
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 /**
  * Stand-in for Play Billing's timeout of the product details query.
  */
 public final class SkuDetailsTimeout implements Runnable {
-    public final SkuDetailsListener listener;
+    public final SkuDetailsResponseListener listener;
 
-    public SkuDetailsTimeout(SkuDetailsListener listener, int kind) {
+    public SkuDetailsTimeout(SkuDetailsResponseListener listener, int kind) {
         this.listener = listener;
     }
 

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.app.AlertDialog;
 
-import billing.PurchaseResponse;
-
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.garvevex.tcmquizch.MainActivity;
 import com.garvevex.tcmquizch.R;
 
 public class PremiumPurchaseListener
-        implements v1.b_2
+        implements AcknowledgePurchaseResponseListener
 {
   public final MainActivity activity;
 
@@ -18,7 +18,7 @@ public class PremiumPurchaseListener
   }
 
   @Override
-  public void a(PurchaseResponse response)
+  public void onAcknowledgePurchaseResponse(BillingResult response)
   {
     // Only code 0 shows the dialog; any other code is ignored with no message.
     if (response.responseCode == 0)

@@ -5,7 +5,7 @@ package com.android.billingclient.api;
  */
 public abstract class BillingClient {
     /** Whether the client is connected and ready. */
-    public abstract boolean a();
+    public abstract boolean isReady();
 
     public @interface BillingResponseCode {
         int OK = 0;

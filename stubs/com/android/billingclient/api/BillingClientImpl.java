@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import billing.BillingBroadcastManager;
 import billing.BillingResponses;
-import billing.PurchaseResponse;
+import billing.BillingServiceConnection;
 import playbilling.BillingHelper;
-import v1.g_2;
-import v1.s_2;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -26,21 +25,25 @@ public class BillingClientImpl extends BillingClient {
     /** The library version. */
     public final String b = "stand-in";
     public final Handler c = new Handler(Looper.getMainLooper());
-    public final s_2 d;
+    public final BillingBroadcastManager d;
     public final Context e;
-    public v1.m g;
-    /** The features that the connected service supports. */
+    public BillingServiceConnection g;
+    /**
+     * What the connected service supports: h subscriptions, j extra buy-intent params, k API 9
+     * (acknowledge, pending purchases), m offer tokens, n API 15, o multi-item purchases, p product
+     * details (API 17); and what the client enables: q pending purchases, r alternative billing.
+     */
     public boolean h, j, k, m, n, o, p, q, r;
     private ExecutorService executor;
 
-    public BillingClientImpl(boolean enablePendingPurchases, Context context, g_2 listener) {
+    public BillingClientImpl(boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
         e = context.getApplicationContext();
-        d = new s_2(e, listener);
+        d = new BillingBroadcastManager(e, listener);
         q = enablePendingPurchases;
     }
 
     @Override
-    public boolean a() {
+    public boolean isReady() {
         return a == 2;
     }
 
@@ -50,12 +53,12 @@ public class BillingClientImpl extends BillingClient {
     }
 
     /** Reports a result to the purchases-updated listener. */
-    public void c(PurchaseResponse result) {
-        d.j.a.v(result, null);
+    public void c(BillingResult result) {
+        d.receiver.listener.onPurchasesUpdated(result, null);
     }
 
     /** The result when a call could not be started. */
-    public PurchaseResponse d() {
+    public BillingResult d() {
         return a == 0 || a == 3 ? BillingResponses.SERVICE_DISCONNECTED : BillingResponses.ERROR;
     }
 

@@ -7,24 +7,22 @@ import org.json.JSONObject;
  * Stand-in for Play Billing's SkuDetails: a product of the store's catalogue.
  */
 public class SkuDetails {
+    /** The parsed JSON. */
     public final JSONObject b;
 
     public SkuDetails(String json) throws JSONException {
         b = new JSONObject(json);
     }
 
-    /** The product id. */
-    public String a() {
+    public String getSku() {
         return b.optString("productId");
     }
 
-    /** The product type. */
-    public String b() {
+    public String getType() {
         return b.optString("type");
     }
 
-    /** The package name. */
-    public String c() {
+    public String getSkuPackageName() {
         return b.optString("packageName");
     }
 }

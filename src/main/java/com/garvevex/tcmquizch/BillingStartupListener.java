@@ -5,14 +5,15 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
 import billing.BillingResponses;
-import billing.BillingStateListener;
-import billing.PurchaseResponse;
-import billing.PurchasesListener;
+import billing.PurchasesQuery;
 import billing.PurchasesTimeout;
 import playbilling.ArrayReadOnlyList;
 import playbilling.BillingHelper;
@@ -22,7 +23,7 @@ import security.Security;
  * On a successful connection, queries the owned in-app purchases and sets the app-wide premium and
  * ad flags from them.
  */
-public class BillingStartupListener implements BillingStateListener {
+public class BillingStartupListener implements BillingClientStateListener {
 
 	public final MainActivity activity;
 
@@ -31,28 +32,28 @@ public class BillingStartupListener implements BillingStateListener {
 	}
 
 	@Override
-	public void onBillingSetupFinished(PurchaseResponse billingResult) {
+	public void onBillingSetupFinished(BillingResult billingResult) {
 		// If setup fails, no query runs and the flags keep their current values.
 		if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
 			Log.i(activity.logTag, "Connected to billing client");
 			final BillingClient billingClient = activity.billingClient;
-			final PurchasesListener purchasesListener = new PurchasesListener() {
+			final PurchasesResponseListener purchasesListener = new PurchasesResponseListener() {
 				@Override
-				public void onPurchasesResponse(PurchaseResponse billingResult, List<Purchase> purchaseList) {
+				public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchaseList) {
 					for (Purchase purchase : purchaseList) {
 						// a raw state of 4 is pending, every other state counts as purchased
 						final int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
 						if (purchaseState == 1) {
 							// A record with a bad signature is skipped silently.
-							if (Security.verifyPurchase(purchase.a, purchase.b)) {
+							if (Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())) {
 								// Premium is tested first; "garvevex.removeads" counts only
 								// otherwise. The options menu is invalidated so it is rebuilt for
 								// premium.
-								if (purchase.a().contains("garvevex.premium") || purchase.a().contains("garvevex.premium_removeads")) {
+								if (purchase.getSkus().contains("garvevex.premium") || purchase.getSkus().contains("garvevex.premium_removeads")) {
 									MyApplication.getInstance().purchased = true;
 									activity.invalidateOptionsMenu();
 									Log.i(activity.logTag, "It is Premium version");
-								} else if (purchase.a().contains("garvevex.removeads")) {
+								} else if (purchase.getSkus().contains("garvevex.removeads")) {
 									MyApplication.getInstance().adsDisabled = true;
 									Log.i(activity.logTag, "Ads will be removed");
 								}
@@ -62,15 +63,15 @@ public class BillingStartupListener implements BillingStateListener {
 				}
 			};
 			final BillingClientImpl client = (BillingClientImpl) billingClient;
-			PurchaseResponse result;
-			if (!client.a()) {
+			BillingResult result;
+			if (!client.isReady()) {
 				result = BillingResponses.SERVICE_DISCONNECTED;
 			} else if (TextUtils.isEmpty("inapp")) {
 				BillingHelper.logWarning("BillingClient", "Please provide a valid product type.");
 				result = BillingResponses.INVALID_PRODUCT_TYPE;
 			} else {
 				// a running query reports to the listener itself
-				if (client.f(new com.android.billingclient.api.e_2(client, "inapp", purchasesListener), 30000L,
+				if (client.f(new PurchasesQuery(client, "inapp", purchasesListener), 30000L,
 						new PurchasesTimeout(purchasesListener, 0), client.b()) != null) {
 					return;
 				}
@@ -78,7 +79,7 @@ public class BillingStartupListener implements BillingStateListener {
 			}
 			// Any result not handed to a running query reaches the listener with an empty list,
 			// including a disconnected one, so no flag changes.
-			purchasesListener.onPurchasesResponse(result, ArrayReadOnlyList.EMPTY);
+			purchasesListener.onQueryPurchasesResponse(result, ArrayReadOnlyList.EMPTY);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class ExamDialogShowListener implements DialogInterface.OnShowListener {
 
         if (!MyApplication.getInstance().purchased) {
             // The upgrade button is wired only for trial users with a connected billing client.
-            if (activity.billingClient.a()) {
+            if (activity.billingClient.isReady()) {
                 upgradeButton = (Button) dialog.findViewById(R.id.b_upgrade);
 
                 upgradeButton.setOnClickListener(new UpgradeClickListener(this));

@@ -36,8 +36,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import billing.AcknowledgeCall;
+import billing.AcknowledgeTimeout;
+import billing.BillingBroadcastManager;
+import billing.BillingBroadcastReceiver;
 import billing.BillingResponses;
-import billing.PurchaseResponse;
+import billing.BillingServiceConnection;
 
 import playbilling.BillingHelper;
 
@@ -46,9 +50,12 @@ import security.Security;
 import tasks.Task;
 import tasks.TaskExecutors;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarActionListener;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -78,19 +85,11 @@ import java.util.Locale;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import v1.a_2;
-import v1.g_2;
-import v1.m;
-import v1.r_2;
-import v1.s_2;
-import v1.t_2;
-import v1.v;
-
 /**
  * Main menu screen. It holds the three exam buttons, the options menu, the billing connection and
- * the in-app update listener, and its v() method handles purchase results reported by billing.
+ * the in-app update listener, and its onPurchasesUpdated() method handles purchase results reported by billing.
  */
-public class MainActivity extends AppCompatActivity implements g_2 {
+public class MainActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public static final int RESULT_NONE = 0;
 
     public final String logTag = "MainActivity";
@@ -228,8 +227,8 @@ public class MainActivity extends AppCompatActivity implements g_2 {
         // Connect to the billing service
         startConnection:
         {
-            PurchaseResponse setupResult;
-            if (billingClientImpl.a()) {
+            BillingResult setupResult;
+            if (billingClientImpl.isReady()) {
                 BillingHelper.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
                 setupResult = BillingResponses.OK;
             } else if (billingClientImpl.a == 1) {
@@ -243,17 +242,17 @@ public class MainActivity extends AppCompatActivity implements g_2 {
                 // State 1 is set before binding starts. It is reset to 0 below when no service can
                 // be bound, so a later attempt can start again.
                 billingClientImpl.a = 1;
-                s_2 broadcastManager = billingClientImpl.d;
-                r_2 receiver = (r_2) broadcastManager.j;
-                Context receiverContext = (Context) broadcastManager.i;
+                BillingBroadcastManager broadcastManager = billingClientImpl.d;
+                BillingBroadcastReceiver receiver = broadcastManager.receiver;
+                Context receiverContext = broadcastManager.context;
                 IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                 // The receiver flag stops the same receiver from being registered twice.
-                if (!receiver.b) {
-                    receiverContext.registerReceiver((r_2) receiver.c.j, filter);
-                    receiver.b = true;
+                if (!receiver.registered) {
+                    receiverContext.registerReceiver(receiver.manager.receiver, filter);
+                    receiver.registered = true;
                 }
                 BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");
-                billingClientImpl.g = new m(billingClientImpl, startupListener);
+                billingClientImpl.g = new BillingServiceConnection(billingClientImpl, startupListener);
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 // The intent is limited to the Play Store package. The resolved service is also
                 // checked for that package and for a class name before binding.
@@ -429,9 +428,9 @@ public class MainActivity extends AppCompatActivity implements g_2 {
 
     @Override
     public void onBackPressed() {
-        // Back does not call super, so the activity is not finished here. It only calls m.b() and
+        // Back does not call super, so the activity is not finished here. It only calls BillingServiceConnection.b() and
         // sets adsEnabled.
-        m.b();
+        BillingServiceConnection.b();
         MyApplication.getInstance().adsEnabled = true;
     }
 
@@ -512,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements g_2 {
                 }
 
                 // Check if billingClient is still connected
-                if (!billingClient.a()) {
+                if (!billingClient.isReady()) {
                     break;
                 }
 
@@ -648,13 +647,13 @@ public class MainActivity extends AppCompatActivity implements g_2 {
      * Handles purchase results. Invalid signatures are skipped with a toast, while a valid
      * purchase that is not pending sets premium and is acknowledged if needed.
      */
-    public void v(PurchaseResponse result, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         int responseCode = result.responseCode;
 
         if (responseCode == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
                 // Every purchase must carry a valid signature
-                boolean isValid = Security.verifyPurchase(purchase.a, purchase.b);
+                boolean isValid = Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature());
 
 
                 if (!isValid) {
@@ -684,24 +683,24 @@ public class MainActivity extends AppCompatActivity implements g_2 {
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         } else {
-                            a_2 acknowledgePurchaseParams = new a_2();
-                            acknowledgePurchaseParams.a = purchaseToken;
+                            AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
+                            acknowledgePurchaseParams.purchaseToken = purchaseToken;
                             PremiumPurchaseListener listener = new PremiumPurchaseListener(this);
 
                             BillingClientImpl billingClient = (BillingClientImpl) this.billingClient;
 
-                            PurchaseResponse acknowledgeResult;
+                            BillingResult acknowledgeResult;
 
                             // The checks run in this order: not connected, empty token, k unset,
                             // then the scheduled call with a 30000 ms (30 s) timeout.
-                            if (!billingClient.a()) {
+                            if (!billingClient.isReady()) {
                                 acknowledgeResult = BillingResponses.SERVICE_DISCONNECTED;
-                            } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
+                            } else if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
                                 BillingHelper.logWarning("BillingClient", "Please provide a valid purchase token.");
                                 acknowledgeResult = BillingResponses.INVALID_PURCHASE_TOKEN;
                             } else if (!billingClient.k) {
                                 acknowledgeResult = BillingResponses.ACKNOWLEDGE_NOT_SUPPORTED;
-                            } else if (billingClient.f(new v(billingClient, acknowledgePurchaseParams, listener, 0), 30000L, new t_2(listener, 0), billingClient.b()) != null) {
+                            } else if (billingClient.f(new AcknowledgeCall(billingClient, acknowledgePurchaseParams, listener, 0), 30000L, new AcknowledgeTimeout(listener, 0), billingClient.b()) != null) {
                                 // A non-null result from f means the call was scheduled, so the
                                 // immediate listener call is skipped and the next purchase is
                                 // processed.
@@ -710,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements g_2 {
                                 acknowledgeResult = billingClient.d();
                             }
 
-                            listener.a(acknowledgeResult);
+                            listener.onAcknowledgePurchaseResponse(acknowledgeResult);
                         }
                     }
                 }

@@ -14,9 +14,12 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +34,8 @@ import java.util.concurrent.TimeoutException;
 import billing.BillingResponses;
 import billing.BuyIntentCall;
 import billing.LegacyBuyIntentCall;
-import billing.PurchaseResponse;
-import billing.PurchasesListener;
+import billing.PurchasesQuery;
 import billing.PurchasesTimeout;
-import billing.SkuDetailsListener;
 import playbilling.ArrayReadOnlyList;
 import playbilling.BillingHelper;
 import playbilling.ReadOnlyList;
@@ -45,7 +46,7 @@ import security.Security;
  * "garvevex.premium" entry. It then either starts the purchase screen or, on ITEM_ALREADY_OWNED,
  * checks the owned purchases instead.
  */
-public class PurchaseFlowListener implements SkuDetailsListener {
+public class PurchaseFlowListener implements SkuDetailsResponseListener {
 
 	public final UpgradeDialog upgradeDialog;
 	public final ProgressDialog progressDialog;
@@ -56,7 +57,7 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 	}
 
 	@Override
-	public void onSkuDetailsResponse(PurchaseResponse billingResult, List<SkuDetails> skuDetailsList) {
+	public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 		// Dismissed before anything else, so every exit clears the spinner, including error
 		// results and a null list.
 		progressDialog.dismiss();
@@ -66,7 +67,7 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 			return;
 
 		for (SkuDetails skuDetails : skuDetailsList) {
-			if (skuDetails.a().equals("garvevex.premium")) {
+			if (skuDetails.getSku().equals("garvevex.premium")) {
 				ArrayList<SkuDetails> products = new ArrayList<>();
 				products.add(skuDetails);
 				BillingFlowParams flowParams = new BillingFlowParams();
@@ -83,34 +84,34 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 				// checks need two or more entries.
 				if (skuDetailsParamsList.size() > 1) {
 					SkuDetails paramsForFirstSku = skuDetailsParamsList.get(0);
-					String skuType = paramsForFirstSku.b();
+					String skuType = paramsForFirstSku.getType();
 					int skuDetailsSize = skuDetailsParamsList.size();
 					for (int i = 0; i < skuDetailsSize; i++) {
 						SkuDetails skuDetails1 = skuDetailsParamsList.get(i);
 						// Items of type "play_pass_subs" are exempt from the same-type rule. For
 						// example, ["subs", "play_pass_subs"] passes, while ["inapp", "subs"]
 						// throws.
-						if (!skuType.equals("play_pass_subs") && !skuDetails1.b().equals("play_pass_subs") &&
-								!skuType.equals(skuDetails1.b())) {
+						if (!skuType.equals("play_pass_subs") && !skuDetails1.getType().equals("play_pass_subs") &&
+								!skuType.equals(skuDetails1.getType())) {
 							throw new IllegalArgumentException(
 									"SKUs should have the same type.");
 						}
 					}
-					String packageName = paramsForFirstSku.c();
+					String packageName = paramsForFirstSku.getSkuPackageName();
 					skuDetailsSize = skuDetailsParamsList.size();
 					for (int i = 0; i < skuDetailsSize; i++) {
 						SkuDetails skuDetails2 = skuDetailsParamsList.get(i);
 						// The package check is skipped under the same exemption.
-						if (!skuType.equals("play_pass_subs") && !skuDetails2.b().equals("play_pass_subs") &&
-								!packageName.equals(skuDetails2.c())) {
+						if (!skuType.equals("play_pass_subs") && !skuDetails2.getType().equals("play_pass_subs") &&
+								!packageName.equals(skuDetails2.getSkuPackageName())) {
 							throw new IllegalArgumentException(
 									"All SKUs must have the same package name.");
 						}
 					}
 				}
-				// a comes from whether the first item's c() is non-empty. A true a alone makes the
-				// check at 251 require j, failing otherwise with EXTRA_PARAMS_NOT_SUPPORTED.
-				flowParams.a = !skuDetailsParamsList.get(0).c().isEmpty();
+				// a comes from whether the first item's getSkuPackageName() is non-empty. A true a alone
+				// makes the extra-params check below require j, failing otherwise with EXTRA_PARAMS_NOT_SUPPORTED.
+				flowParams.a = !skuDetailsParamsList.get(0).getSkuPackageName().isEmpty();
 				flowParams.b = null;
 				flowParams.d = null;
 				flowParams.c = null;
@@ -124,19 +125,19 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 				// ClassCastException.
 				final Activity activity = (Activity) upgradeDialog.context;
 				final BillingClientImpl billingClient = (BillingClientImpl) upgradeDialog.billingClient;
-				// Kept as the result when a() is false.
-				PurchaseResponse launchResult = BillingResponses.SERVICE_DISCONNECTED;
+				// Kept as the result when isReady() is false.
+				BillingResult launchResult = BillingResponses.SERVICE_DISCONNECTED;
 				boolean launched = false;
-				if (billingClient.a()) {
+				if (billingClient.isReady()) {
 					final ArrayList<SkuDetails> paramsSkuDetails = flowParams.g;
 					final ReadOnlyList productDetailsParams = flowParams.f;
-					// g holds exactly one entry here, so oldSkuDetails is non-null at 246.
+					// g holds exactly one entry here, so oldSkuDetails is non-null below.
 					final SkuDetails oldSkuDetails = paramsSkuDetails.isEmpty() ? null : paramsSkuDetails.get(0);
 					final Iterator it = productDetailsParams.iterator();
-					final com.android.billingclient.api.c_2 oldProductDetails =
-							it.hasNext() ? (com.android.billingclient.api.c_2) it.next() : null;
-					final String oldProductId = oldSkuDetails.a();
-					final String oldProductType = oldSkuDetails.b();
+					final BillingFlowParams.ProductDetailsParams oldProductDetails =
+							it.hasNext() ? (BillingFlowParams.ProductDetailsParams) it.next() : null;
+					final String oldProductId = oldSkuDetails.getSku();
+					final String oldProductType = oldSkuDetails.getType();
 					// The checks run in this order, and the first unmet one sets the result. In
 					// every such case nothing is launched.
 					if (oldProductType.equals("subs") && !billingClient.h) {
@@ -265,8 +266,8 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 										ArrayList<String> additionalSkus = new ArrayList<>(paramsSkuDetails.size() - 1);
 										ArrayList<String> additionalSkuTypes = new ArrayList<>(paramsSkuDetails.size() - 1);
 										for (int i2 = 1; i2 < paramsSkuDetails.size(); i2++) {
-											additionalSkus.add(paramsSkuDetails.get(i2).a());
-											additionalSkuTypes.add(paramsSkuDetails.get(i2).b());
+											additionalSkus.add(paramsSkuDetails.get(i2).getSku());
+											additionalSkuTypes.add(paramsSkuDetails.get(i2).getType());
 										}
 										extraParams.putStringArrayList("additionalSkus", additionalSkus);
 										extraParams.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -277,8 +278,8 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 									ArrayList<String> skuDetailsTokens = new ArrayList<>();
 									ArrayList<String> offerIdTokens = new ArrayList<>();
 									if (productDetailsParams.size() > 0) {
-										com.android.billingclient.api.c_2 firstProductDetailsParams =
-												(com.android.billingclient.api.c_2) productDetailsParams.get(0);
+										BillingFlowParams.ProductDetailsParams firstProductDetailsParams =
+												(BillingFlowParams.ProductDetailsParams) productDetailsParams.get(0);
 										throw null;
 									}
 									extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -298,8 +299,8 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 									boolean cacheProxyAppInfo;
 									// cacheProxyAppInfo is true exactly when skuPackageName was
 									// added, and it allows API version 15 below.
-									if (!TextUtils.isEmpty(oldSkuDetails.c())) {
-										extraParams.putString("skuPackageName", oldSkuDetails.c());
+									if (!TextUtils.isEmpty(oldSkuDetails.getSkuPackageName())) {
+										extraParams.putString("skuPackageName", oldSkuDetails.getSkuPackageName());
 										cacheProxyAppInfo = true;
 									} else {
 										if (oldProductDetails != null) {
@@ -354,7 +355,7 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 									// bundle.
 									if (responseCode != 0) {
 										BillingHelper.logWarning("BillingClient", new StringBuilder(52).append("Unable to buy item, Error response code: ").append(responseCode).toString());
-										launchResult = new PurchaseResponse();
+										launchResult = new BillingResult();
 										launchResult.responseCode = responseCode;
 										launchResult.debugMessage = debugMessage;
 									} else {
@@ -390,17 +391,17 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 					}
 				} else {
 					// item is already owned, confirm it from the signed purchases
-					final PurchasesListener ownedListener = new PurchasesListener() {
+					final PurchasesResponseListener ownedListener = new PurchasesResponseListener() {
 						@Override
-						public void onPurchasesResponse(PurchaseResponse ownedResult, List<Purchase> purchaseList) {
+						public void onQueryPurchasesResponse(BillingResult ownedResult, List<Purchase> purchaseList) {
 							// A null list sets nothing.
 							if (purchaseList == null)
 								return;
 							for (Purchase purchase : purchaseList) {
 								// a raw state of 4 is pending
 								if (purchase.c.optInt("purchaseState", 1) != 4
-										&& Security.verifyPurchase(purchase.a, purchase.b)
-										&& (purchase.a().contains("garvevex.premium") || purchase.a().contains("garvevex.premium_removeads"))) {
+										&& Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())
+										&& (purchase.getSkus().contains("garvevex.premium") || purchase.getSkus().contains("garvevex.premium_removeads"))) {
 									MyApplication.getInstance().purchased = true;
 									upgradeDialog.listener.onPremium();
 									Toast.makeText(upgradeDialog.context,
@@ -415,10 +416,10 @@ public class PurchaseFlowListener implements SkuDetailsListener {
 						}
 					};
 					// a running query reports to the listener itself
-					if (billingClient.f(new com.android.billingclient.api.e_2(billingClient, "inapp", ownedListener), 30000L,
+					if (billingClient.f(new PurchasesQuery(billingClient, "inapp", ownedListener), 30000L,
 							new PurchasesTimeout(ownedListener, 0), billingClient.b()) == null) {
 						// The d() result comes with an empty list, so no premium is granted.
-						ownedListener.onPurchasesResponse(billingClient.d(), ArrayReadOnlyList.EMPTY);
+						ownedListener.onQueryPurchasesResponse(billingClient.d(), ArrayReadOnlyList.EMPTY);
 					}
 				}
 				// Only the first "garvevex.premium" entry is used, even if the list repeats it.

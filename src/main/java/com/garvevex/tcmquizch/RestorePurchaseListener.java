@@ -5,19 +5,19 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
 
-import billing.PurchaseHistoryListener;
-import billing.PurchaseResponse;
 import security.Security;
 
 /**
  * Handles the purchase history for "Restore purchase", setting the app-wide premium or ad flags
  * from records with a valid signature.
  */
-public class RestorePurchaseListener implements PurchaseHistoryListener {
+public class RestorePurchaseListener implements PurchaseHistoryResponseListener {
 
 	public final UpgradeDialog upgradeDialog;
 	public final ProgressDialog progressDialog;
@@ -28,15 +28,15 @@ public class RestorePurchaseListener implements PurchaseHistoryListener {
 	}
 
 	@Override
-	public void onPurchaseHistoryResponse(PurchaseResponse billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
+	public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
 		// Dismissed first on every path.
 		progressDialog.dismiss();
 		if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchaseHistoryRecordList != null) {
 			for (final PurchaseHistoryRecord purchaseHistoryRecord : purchaseHistoryRecordList) {
-				if (Security.verifyPurchase(purchaseHistoryRecord.a, purchaseHistoryRecord.b)) {
+				if (Security.verifyPurchase(purchaseHistoryRecord.getOriginalJson(), purchaseHistoryRecord.getSignature())) {
 					// Premium is tested first for each record; "garvevex.removeads" counts only when
 					// premium did not match.
-					if (purchaseHistoryRecord.a().contains("garvevex.premium") || purchaseHistoryRecord.a().contains("garvevex.premium_removeads")) {
+					if (purchaseHistoryRecord.getSkus().contains("garvevex.premium") || purchaseHistoryRecord.getSkus().contains("garvevex.premium_removeads")) {
 						MyApplication.getInstance().purchased = true;
 						// The listener and toast fire once for each matching record.
 						upgradeDialog.listener.onPremium();
@@ -44,7 +44,7 @@ public class RestorePurchaseListener implements PurchaseHistoryListener {
 						Toast.makeText(upgradeDialog.context,
 								upgradeDialog.context.getText(R.string.text_purchase_restored),
 								Toast.LENGTH_SHORT).show();
-					} else if (purchaseHistoryRecord.a().contains("garvevex.removeads")) {
+					} else if (purchaseHistoryRecord.getSkus().contains("garvevex.removeads")) {
 						MyApplication.getInstance().adsDisabled = true;
 						Log.e(upgradeDialog.tag, "Ads will be removed");
 					}

@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 
 import billing.BillingResponses;
 import billing.PurchaseHistoryQuery;
 import billing.PurchaseHistoryTimeout;
-import billing.PurchaseResponse;
 import billing.SkuDetailsQuery;
 import billing.SkuDetailsTimeout;
 import billing.SkuItem;
@@ -67,8 +67,8 @@ public class UpgradeDialog extends AlertDialog.Builder {
 				final ArrayList<String> skuList = new ArrayList<>(productIdList);
 				final PurchaseFlowListener purchaseFlowListener = new PurchaseFlowListener(UpgradeDialog.this, progressDialog);
 				final BillingClientImpl client = (BillingClientImpl) billingClient;
-				PurchaseResponse result;
-				if (!client.a()) {
+				BillingResult result;
+				if (!client.isReady()) {
 					result = BillingResponses.SERVICE_DISCONNECTED;
 				} else if (!TextUtils.isEmpty("inapp")) {
 					final ArrayList<SkuItem> skuItems = new ArrayList<>();
@@ -114,8 +114,8 @@ public class UpgradeDialog extends AlertDialog.Builder {
 				progressDialog.show();
 				final RestorePurchaseListener restorePurchaseListener = new RestorePurchaseListener(UpgradeDialog.this, progressDialog);
 				final BillingClientImpl client = (BillingClientImpl) billingClient;
-				PurchaseResponse result;
-				if (!client.a()) {
+				BillingResult result;
+				if (!client.isReady()) {
 					result = BillingResponses.SERVICE_DISCONNECTED;
 				} else {
 					// a running query reports to the listener itself

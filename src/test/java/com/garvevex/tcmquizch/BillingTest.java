@@ -27,7 +27,7 @@ import java.util.List;
 public class BillingTest extends AppTest {
     private static MainActivity startConnected() throws InterruptedException {
         MainActivity main = startMain();
-        await(() -> main.billingClient.a());
+        await(() -> main.billingClient.isReady());
         return main;
     }
 
@@ -142,7 +142,7 @@ public class BillingTest extends AppTest {
     public void withoutThePlayStoreUpgradeOpensNothing() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        assertFalse(main.billingClient.a());
+        assertFalse(main.billingClient.isReady());
         shadowOf(main).clickMenuItem(R.id.action_upgrade);
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -41,7 +41,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("中医综合测验", main.generalTestButton.getText().toString());
         assertTrue(main.dbHelper.databaseFailed);
         assertEquals(40, count(main.dbHelper, "AcupunctureTest"));
-        await(() -> main.billingClient.a());
+        await(() -> main.billingClient.isReady());
         assertFalse(MyApplication.getInstance().purchased);
         assertNull(snackbar(main.findViewById(android.R.id.content)));
 

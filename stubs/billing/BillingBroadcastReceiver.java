@@ -1,13 +1,13 @@
-package v1;
+package billing;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import billing.PurchaseResponse;
-
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,21 +18,20 @@ import playbilling.BillingHelper;
  * Stand-in for Play Billing's PURCHASES_UPDATED receiver: hands the response code and the
  * purchases to the listener.
  */
-public final class r_2 extends BroadcastReceiver {
-    public final g_2 a;
-    /** Whether it is registered. */
-    public boolean b;
-    public final s_2 c;
+public final class BillingBroadcastReceiver extends BroadcastReceiver {
+    public final PurchasesUpdatedListener listener;
+    public boolean registered;
+    public final BillingBroadcastManager manager;
 
-    public r_2(s_2 manager, g_2 listener) {
-        c = manager;
-        a = listener;
+    public BillingBroadcastReceiver(BillingBroadcastManager manager, PurchasesUpdatedListener listener) {
+        this.manager = manager;
+        this.listener = listener;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
-        PurchaseResponse result = new PurchaseResponse();
+        BillingResult result = new BillingResult();
         result.responseCode = BillingHelper.getResponseCode(extras, "BillingBroadcastManager");
         result.debugMessage = BillingHelper.getDebugMessage(extras, "BillingBroadcastManager");
         List<Purchase> purchases = new ArrayList<>();
@@ -45,6 +44,6 @@ public final class r_2 extends BroadcastReceiver {
                 BillingHelper.logException("BillingBroadcastManager", "Got an exception trying to decode the purchase!", e);
             }
         }
-        a.v(result, purchases);
+        listener.onPurchasesUpdated(result, purchases);
     }
 }

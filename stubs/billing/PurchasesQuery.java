@@ -1,8 +1,8 @@
-package com.android.billingclient.api;
+package billing;
 
-import billing.BillingResponses;
-import billing.PlayStore;
-import billing.PurchasesListener;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -10,12 +10,12 @@ import java.util.concurrent.Callable;
 /**
  * Stand-in for Play Billing's owned-purchases query: asks the store, answers on the main thread.
  */
-public final class e_2 implements Callable<Object> {
+public final class PurchasesQuery implements Callable<Object> {
     public final BillingClientImpl client;
     public final String type;
-    public final PurchasesListener listener;
+    public final PurchasesResponseListener listener;
 
-    public e_2(BillingClientImpl client, String type, PurchasesListener listener) {
+    public PurchasesQuery(BillingClientImpl client, String type, PurchasesResponseListener listener) {
         this.client = client;
         this.type = type;
         this.listener = listener;
@@ -27,7 +27,7 @@ public final class e_2 implements Callable<Object> {
         client.c.post(new Runnable() {
             @Override
             public void run() {
-                listener.onPurchasesResponse(BillingResponses.OK, purchases);
+                listener.onQueryPurchasesResponse(BillingResponses.OK, purchases);
             }
         });
         return null;

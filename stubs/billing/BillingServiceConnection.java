@@ -1,23 +1,21 @@
-package v1;
+package billing;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import billing.BillingResponses;
-import billing.BillingStateListener;
-
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
 
 /**
  * Stand-in for Play Billing's connection to the store's billing service. The stand-in store
  * supports every feature but alternative billing.
  */
-public final class m implements ServiceConnection {
+public final class BillingServiceConnection implements ServiceConnection {
     public final BillingClientImpl client;
-    public final BillingStateListener listener;
+    public final BillingClientStateListener listener;
 
-    public m(BillingClientImpl client, BillingStateListener listener) {
+    public BillingServiceConnection(BillingClientImpl client, BillingClientStateListener listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -1,9 +1,9 @@
-package billing;
+package com.android.billingclient.api;
 
 /**
  * Stand-in for Play Billing's BillingResult: a response code and its debug message.
  */
-public class PurchaseResponse {
+public class BillingResult {
     public int responseCode;
     public String debugMessage = "";
 }

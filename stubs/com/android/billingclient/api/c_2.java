@@ -1,7 +1,0 @@
-package com.android.billingclient.api;
-
-/**
- * Stand-in for Play Billing's ProductDetailsParams.
- */
-public final class c_2 {
-}
