@@ -2,10 +2,11 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.garvevex.tcmquizch.ExamActivity;
 
-public class ExamAdCallback extends z1.b_2
+public class ExamAdCallback extends AdListener
 {
   public final AdView adView;
 
@@ -19,7 +20,7 @@ public class ExamAdCallback extends z1.b_2
 
   // Reveals the ad view when the ad callback fires.
   @Override
-  public void e() {
+  public void onAdLoaded() {
     adView.setVisibility(View.VISIBLE);
   }
 }

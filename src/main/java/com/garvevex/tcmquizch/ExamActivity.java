@@ -16,6 +16,7 @@ import app.ui.ExamExitListener;
 import app.ui.ExamRestartListener;
 import app.ui.SavedState;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -94,8 +95,8 @@ public class ExamActivity extends AppCompatActivity implements ExamFragment.Exam
         if (!hideAd) {
             AdView bannerAds = findViewById(R.id.ads_banner);
             bannerAds.setAdListener(new ExamAdCallback(this, bannerAds));
-            z1.d_2.a_2 adRequestBuilder = new z1.d_2.a_2();
-            bannerAds.a(new z1.d_2(adRequestBuilder));
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            bannerAds.loadAd(new AdRequest(adRequestBuilder));
         }
     }
 

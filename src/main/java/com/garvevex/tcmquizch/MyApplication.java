@@ -3,18 +3,21 @@ package com.garvevex.tcmquizch;
 import android.app.Application;
 import android.os.RemoteException;
 
-import e3.ar;
-import e3.br;
-import e3.cr;
-import e3.cs;
-import e3.js;
-import e3.l10;
-import e3.o10;
-import e3.oo;
-import e3.s90;
-import e3.t7;
+import ads.AdapterListener;
+import ads.AdapterLoader;
+import ads.AdsInitializationStatus;
+import ads.AdsLog;
+import ads.Flag;
+import ads.FlagHolder;
+import ads.Flags;
+import ads.InitializationCallback;
+import ads.InitializationCompleteNotifier;
+import ads.MainThread;
+import ads.MobileAdsSettingManager;
 
-import h2.e1_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Holds the ad and purchase flags and starts the mobile ads SDK at launch.
@@ -50,42 +53,42 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // The initialization status passed to this listener is ignored.
-        e2.b_2 listener = new e2.b_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(e2.a_2 status) {}
+            public void onInitializationComplete(InitializationStatus status) {}
         };
         // Mobile ads initialization
-        cr manager = cr.b();
+        MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
         // The whole branch runs under the manager's lock, so concurrent callers see one consistent
         // state.
         synchronized (manager.b) {
             if (manager.d) {
-                cr.b().a.add(listener);
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
             } else if (manager.e) {
                 manager.a();
             } else {
                 manager.d = true;
-                cr.b().a.add(listener);
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
                 try {
-                    if (l10.b == null) {
-                        l10.b = new l10();
+                    if (AdapterLoader.instance == null) {
+                        AdapterLoader.instance = new AdapterLoader();
                     }
-                    l10.b.a(this, null);
+                    AdapterLoader.instance.initialize(this, null);
                     manager.d(this);
-                    manager.c.e4(new br(manager));
-                    manager.c.z2(new o10());
-                    manager.c.i();
-                    manager.c.N0(null, new c3.b_2<>(null));
-                    js.c(this);
-                    cs<Boolean> flag = js.n3;
-                    if (!oo.d.c.a(flag).booleanValue() && !manager.c().endsWith("0")) {
-                        e1_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        manager.g = new t7(manager, 1);
-                        s90.b.post(new ar(manager, listener, 0));
+                    manager.settingManager.setInitializationCallback(new InitializationCallback(manager));
+                    manager.settingManager.setAdapterListener(new AdapterListener());
+                    manager.settingManager.initialize();
+                    manager.settingManager.loadAdapters(null, new ObjectWrapper<>(null));
+                    Flags.load(this);
+                    Flag<Boolean> flag = Flags.initializationEnabled;
+                    if (!FlagHolder.instance.flags.get(flag).booleanValue() && !manager.getVersionString().endsWith("0")) {
+                        AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        manager.initializationStatus = new AdsInitializationStatus(manager, 1);
+                        MainThread.handler.post(new InitializationCompleteNotifier(manager, listener, 0));
                     }
                 } catch (RemoteException e) {
                     // A RemoteException is only logged, and startup continues.
-                    e1_2.k("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.warn("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }

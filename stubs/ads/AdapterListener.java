@@ -1,7 +1,7 @@
-package e3;
+package ads;
 
 /**
  * Stand-in for the ads SDK's adapter listener.
  */
-public final class o10 {
+public final class AdapterListener {
 }

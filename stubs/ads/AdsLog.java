@@ -1,16 +1,16 @@
-package h2;
+package ads;
 
 import android.util.Log;
 
 /**
  * Stand-in for the ads SDK's log.
  */
-public final class e1_2 {
-    public static void g(String message) {
+public final class AdsLog {
+    public static void info(String message) {
         Log.i("Ads", message);
     }
 
-    public static void k(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }

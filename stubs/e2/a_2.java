@@ -1,7 +1,0 @@
-package e2;
-
-/**
- * Stand-in for the ads SDK's InitializationStatus.
- */
-public interface a_2 {
-}
