@@ -1,7 +1,5 @@
 package tasks;
 
-import e3.pb;
-
 import java.util.concurrent.Executor;
 
 public final class SuccessDispatcher implements OnCompleteListener {
@@ -24,7 +22,7 @@ public final class SuccessDispatcher implements OnCompleteListener {
                 }
             }
             // The listener runs on the given executor, not necessarily on the completing thread.
-            executor.execute(new pb(this, task, 3));
+            executor.execute(new SuccessRunnable(this, task, 3));
             return;
         }
     }

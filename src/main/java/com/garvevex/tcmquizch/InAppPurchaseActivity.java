@@ -9,7 +9,9 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.garvevex.a.g;
+import com.garvevex.a.IabHelper;
+import com.garvevex.a.IabResult;
+import com.garvevex.a.Purchase;
 
 public class InAppPurchaseActivity extends AppCompatActivity {
     // Request codes for the purchase flows
@@ -17,14 +19,14 @@ public class InAppPurchaseActivity extends AppCompatActivity {
     static final int IN_APP_PURCHASE_ID_PREMIUM = 1002;
     static final int IN_APP_PURCHASE_ID_NO_ADS = 1003;
 
-    private com.garvevex.a.d billing;
+    private IabHelper billing;
     MyApplication app;
 
-    com.garvevex.a.d.a_2 purchaseListener = new com.garvevex.a.d.a_2() {
+    IabHelper.OnIabPurchaseFinishedListener purchaseListener = new IabHelper.OnIabPurchaseFinishedListener() {
         @Override
-        public final void a(com.garvevex.a.e result, g purchase) {
-            if (!result.b()) {
-                if (purchase.d.equals("garvevex.premium_removeads")) {
+        public final void onIabPurchaseFinished(IabResult result, Purchase purchase) {
+            if (!result.isFailure()) {
+                if (purchase.sku.equals("garvevex.premium_removeads")) {
                     app.purchased = true;
                     app.adsDisabled = true;
                     new AlertDialog.Builder(InAppPurchaseActivity.this, android.R.style.Theme_Holo_Light_Dialog_MinWidth).setTitle(R.string.text_thank_you).setMessage(getResources().getString(R.string.text_now_premium_no_ads)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -32,14 +34,14 @@ public class InAppPurchaseActivity extends AppCompatActivity {
                             finish();
                         }
                     }).create().show();
-                } else if (purchase.d.equals("garvevex.premium")) {
+                } else if (purchase.sku.equals("garvevex.premium")) {
                     app.purchased = true;
                     new AlertDialog.Builder(InAppPurchaseActivity.this, android.R.style.Theme_Holo_Light_Dialog_MinWidth).setTitle(R.string.text_thank_you).setMessage(getResources().getString(R.string.text_now_premium)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     }).create().show();
-                } else if (purchase.d.equals("garvevex.removeads")) {
+                } else if (purchase.sku.equals("garvevex.removeads")) {
                     app.adsDisabled = true;
                     new AlertDialog.Builder(InAppPurchaseActivity.this, android.R.style.Theme_Holo_Light_Dialog_MinWidth).setTitle(R.string.text_thank_you).setMessage(getResources().getString(R.string.text_now_no_ads)).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
@@ -52,19 +54,19 @@ public class InAppPurchaseActivity extends AppCompatActivity {
     };
 
     public void buyPremiumRemoveAds(View v) {
-        billing.a(this, "garvevex.premium_removeads", IN_APP_PURCHASE_ID_PREMIUM_NO_ADS, this.purchaseListener, "TcmQuizPremiumRemAdsToken");
+        billing.launchPurchaseFlow(this, "garvevex.premium_removeads", IN_APP_PURCHASE_ID_PREMIUM_NO_ADS, this.purchaseListener, "TcmQuizPremiumRemAdsToken");
 
     }
 
 
     public void buyPremium(View v) {
-        billing.a(this, "garvevex.premium", IN_APP_PURCHASE_ID_PREMIUM, this.purchaseListener, "TcmQuizPremiumToken");
+        billing.launchPurchaseFlow(this, "garvevex.premium", IN_APP_PURCHASE_ID_PREMIUM, this.purchaseListener, "TcmQuizPremiumToken");
 
     }
 
 
     public void buyRemoveAds(View v) {
-        billing.a(this, "garvevex.removeads", IN_APP_PURCHASE_ID_NO_ADS, this.purchaseListener, "TcmQuizRemAdsToken");
+        billing.launchPurchaseFlow(this, "garvevex.removeads", IN_APP_PURCHASE_ID_NO_ADS, this.purchaseListener, "TcmQuizRemAdsToken");
     }
 
     @Override
@@ -73,7 +75,7 @@ public class InAppPurchaseActivity extends AppCompatActivity {
             case IN_APP_PURCHASE_ID_PREMIUM_NO_ADS /*1001*/:
             case IN_APP_PURCHASE_ID_PREMIUM /*1002*/:
             case IN_APP_PURCHASE_ID_NO_ADS /*1003*/:
-                if (!this.billing.a(requestCode, resultCode, data)) {
+                if (!this.billing.handleActivityResult(requestCode, resultCode, data)) {
                     super.onActivityResult(requestCode, resultCode, data);
                     return;
                 }
@@ -88,7 +90,7 @@ public class InAppPurchaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_ons);
         app = (MyApplication) getApplication();
-        billing = app.a((com.garvevex.a.d.c) null);
+        billing = app.getIabHelper(null);
 
         Button buyPremiumNoAds = (Button) findViewById(R.id.b_buy_premium_remove_ads);
         Button bPremium = (Button) findViewById(R.id.b_buy_premium);

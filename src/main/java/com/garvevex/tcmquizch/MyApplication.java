@@ -15,6 +15,7 @@ import ads.InitializationCompleteNotifier;
 import ads.MainThread;
 import ads.MobileAdsSettingManager;
 
+import com.garvevex.a.IabHelper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -34,17 +35,17 @@ public class MyApplication extends Application {
         this.adsEnabled = true;
     }
 
-    public com.garvevex.a.d billingHelper;
+    public IabHelper billingHelper;
 
     public native String getAppLicenceKey();
 
     /**
      * The in-app billing helper is created and set up once; later calls return the same one.
      */
-    public com.garvevex.a.d a(com.garvevex.a.d.c listener) {
+    public IabHelper getIabHelper(IabHelper.OnIabSetupFinishedListener listener) {
         if (billingHelper == null) {
-            billingHelper = new com.garvevex.a.d(this);
-            billingHelper.a(listener);
+            billingHelper = new IabHelper(this);
+            billingHelper.startSetup(listener);
         }
         return billingHelper;
     }

@@ -154,7 +154,7 @@ public class BillingTest extends AppTest {
         assertFalse(addOns.app.purchased);
         assertNull(ShadowDialog.getLatestDialog());
 
-        com.garvevex.a.d.nextPurchaseSucceeds = true;
+        com.garvevex.a.IabHelper.nextPurchaseSucceeds = true;
         addOns.buyRemoveAds(null);
         assertTrue(addOns.app.adsDisabled);
         assertFalse(addOns.app.purchased);

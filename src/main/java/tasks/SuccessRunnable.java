@@ -1,16 +1,13 @@
-package e3;
-
-import tasks.SuccessDispatcher;
-import tasks.Task;
+package tasks;
 
 /**
  * Runs on the dispatcher's executor and hands the successful task's result to its listener.
  */
-public final class pb implements Runnable {
+public final class SuccessRunnable implements Runnable {
     public final SuccessDispatcher dispatcher;
     public final Task task;
 
-    public pb(SuccessDispatcher dispatcher, Task task, int kind) {
+    public SuccessRunnable(SuccessDispatcher dispatcher, Task task, int kind) {
         this.dispatcher = dispatcher;
         this.task = task;
     }

@@ -3,15 +3,14 @@ package com.garvevex.a;
 /**
  * Stand-in for the in-app billing v3 helper's result.
  */
-public class e {
+public class IabResult {
     public final int response;
 
-    public e(int response) {
+    public IabResult(int response) {
         this.response = response;
     }
 
-    /** Whether it failed. */
-    public boolean b() {
+    public boolean isFailure() {
         return response != 0;
     }
 }
