@@ -24,9 +24,9 @@ public class AppUpdateInfoListener
     if ((updateInfo.updateAvailability() == 2) && (updateInfo.updateIntent(AppUpdateOptions.defaultOptions(0)) != null))
     {
       // The flag lets this flow run only once.
-      if (MyApplication.getInstance().adsEnabled)
+      if (MyApplication.getInstance().updateFlowAllowed)
       {
-        MyApplication.getInstance().adsEnabled = false;
+        MyApplication.getInstance().updateFlowAllowed = false;
         try
         {
           // Request code 100 is the value any result handler must match.

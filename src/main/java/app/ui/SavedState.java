@@ -22,10 +22,10 @@ public class SavedState
     }
   };
   public int count;
-  public String date;
-  public String name;
-  public String note;
-  public int score;
+  public String options;
+  public String question;
+  public String answer;
+  public int id;
 
   /**
    * Reads must follow the exact order and types used in writeToParcel, or fields get swapped or
@@ -33,10 +33,10 @@ public class SavedState
    */
   private SavedState(Parcel parcel)
   {
-    score = parcel.readInt();
-    name = parcel.readString();
-    date = parcel.readString();
-    note = parcel.readString();
+    id = parcel.readInt();
+    question = parcel.readString();
+    options = parcel.readString();
+    answer = parcel.readString();
     count = parcel.readInt();
   }
 
@@ -44,10 +44,10 @@ public class SavedState
    * Defaults use empty strings rather than null, so callers can use the text fields directly.
    */
   public SavedState() {
-    score = 0;
-    name = "";
-    date = "";
-    note = "";
+    id = 0;
+    question = "";
+    options = "";
+    answer = "";
     count = 0;
   }
 
@@ -57,10 +57,10 @@ public class SavedState
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    parcel.writeInt(score);
-    parcel.writeString(name);
-    parcel.writeString(date);
-    parcel.writeString(note);
+    parcel.writeInt(id);
+    parcel.writeString(question);
+    parcel.writeString(options);
+    parcel.writeString(answer);
     parcel.writeInt(count);
   }
 }

@@ -38,8 +38,8 @@ public class ExamActivity extends AppCompatActivity implements ExamFragment.Exam
 
     public void moveToNext(View view) {
         boolean isCorrect = false;
-        // The correct option letter, A to E, is stored in the item's note field.
-        String correctAnswer = examList.get(currentIndex).note;
+        // The correct option letter, A to E, is stored in the item's answer field.
+        String correctAnswer = examList.get(currentIndex).answer;
         String answer = examFragment.getSelectedAnswer();
         // No selection counts as wrong, but the exam still advances.
         if (answer != null && answer.equals(correctAnswer)) {
@@ -104,7 +104,7 @@ public class ExamActivity extends AppCompatActivity implements ExamFragment.Exam
      * Shows feedback for the current question and locks the options; moveToNext unlocks them.
      */
     public void showAnswer(View view) {
-        String correctAnswer = examList.get(currentIndex).note;
+        String correctAnswer = examList.get(currentIndex).answer;
         String answer = examFragment.getSelectedAnswer();
         // With no selection no text is shown, but the correct option is still highlighted.
         if (answer != null) {

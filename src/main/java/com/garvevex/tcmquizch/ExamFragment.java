@@ -38,13 +38,13 @@ public class ExamFragment extends Fragment {
 
     public void showQuestion(app.ui.SavedState questionData) {
         // Appends a full-width colon after the question name.
-        String questionName = questionData.name + "：";
+        String questionName = questionData.question + "：";
         questionView.setText(TextResolver.resolve(context, questionName));
         questionView.setCustomTextSize(3);
-        String dateString = questionData.date;
-        // Options come from the date field, one per line: "a\nb\nc" shows three options and hides
+        String optionsString = questionData.options;
+        // Options are stored one per line: "a\nb\nc" shows three options and hides
         // D and E.
-        String[] optionsArray = dateString.split("\n");
+        String[] optionsArray = optionsString.split("\n");
         optionsGroup.clearFocus();
         // Clears the previous pick, so getSelectedAnswer returns null until the user chooses.
         optionsGroup.clearCheck();

@@ -87,7 +87,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Main menu screen. It holds the three exam buttons, the options menu, the billing connection and
- * the in-app update listener, and its onPurchasesUpdated() method handles purchase results reported by billing.
+ * the in-app update listener, and its onPurchasesUpdated() handles purchase results from billing.
  */
 public class MainActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public static final int RESULT_NONE = 0;
@@ -428,10 +428,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     @Override
     public void onBackPressed() {
-        // Back does not call super, so the activity is not finished here. It only calls BillingServiceConnection.b() and
-        // sets adsEnabled.
+        // Back does not call super, so the activity is not finished here. It only calls
+        // BillingServiceConnection.b() and sets updateFlowAllowed.
         BillingServiceConnection.b();
-        MyApplication.getInstance().adsEnabled = true;
+        MyApplication.getInstance().updateFlowAllowed = true;
     }
 
     @SuppressLint("NonConstantResourceId")

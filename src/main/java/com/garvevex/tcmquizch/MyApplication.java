@@ -27,12 +27,12 @@ public class MyApplication extends Application {
     public static MyApplication instance;
     public boolean purchased;
     public boolean adsDisabled;
-    public boolean adsEnabled;
+    public boolean updateFlowAllowed;
 
     public MyApplication() {
         this.purchased = false;
         this.adsDisabled = false;
-        this.adsEnabled = true;
+        this.updateFlowAllowed = true;
     }
 
     public IabHelper billingHelper;

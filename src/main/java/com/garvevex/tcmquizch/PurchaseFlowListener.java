@@ -109,8 +109,8 @@ public class PurchaseFlowListener implements SkuDetailsResponseListener {
 						}
 					}
 				}
-				// a comes from whether the first item's getSkuPackageName() is non-empty. A true a alone
-				// makes the extra-params check below require j, failing otherwise with EXTRA_PARAMS_NOT_SUPPORTED.
+				// a is whether the first item's getSkuPackageName() is non-empty. A true a alone makes
+				// the extra-params check below require j, or fail with EXTRA_PARAMS_NOT_SUPPORTED.
 				flowParams.a = !skuDetailsParamsList.get(0).getSkuPackageName().isEmpty();
 				flowParams.b = null;
 				flowParams.d = null;

@@ -98,12 +98,12 @@ public class StartExamClickListener implements View.OnClickListener {
         if (cursor.moveToFirst()) {
             do {
                 SavedState item = new SavedState();
-                // Columns 0–3 are copied in table order into score, name, date and note, so every
+                // Columns 0–3 go in table order into id, question, options and answer, so every
                 // test table needs this column order.
-                item.score = cursor.getInt(0);
-                item.name = cursor.getString(1);
-                item.date = cursor.getString(2);
-                item.note = cursor.getString(3);
+                item.id = cursor.getInt(0);
+                item.question = cursor.getString(1);
+                item.options = cursor.getString(2);
+                item.answer = cursor.getString(3);
 
                 examList.add(item);
             } while (cursor.moveToNext());

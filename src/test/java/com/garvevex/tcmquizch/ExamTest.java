@@ -49,7 +49,7 @@ public class ExamTest extends AppTest {
     /** Answers every question, the first one wrongly, and returns the result dialog. */
     private static AlertDialog answerAll(ExamActivity exam) {
         for (int i = 0; i < exam.examList.size(); i++) {
-            String answer = exam.examList.get(i).note;
+            String answer = exam.examList.get(i).answer;
             option(exam, i == 0 ? wrong(answer) : answer).performClick();
             next(exam);
         }
@@ -64,12 +64,12 @@ public class ExamTest extends AppTest {
         assertEquals("方剂测验", exam.getTitle().toString());
         assertEquals("问题 1/10", exam.questionNumText.getText().toString());
         SavedState first = exam.examList.get(0);
-        assertEquals(first.name + "：", exam.examFragment.questionView.getText().toString());
-        assertEquals(first.date.split("\n")[0], option(exam, "A").getText().toString());
+        assertEquals(first.question + "：", exam.examFragment.questionView.getText().toString());
+        assertEquals(first.options.split("\n")[0], option(exam, "A").getText().toString());
         Set<String> trial = questions(main, "SELECT Question FROM FormulaTest WHERE Trial = 1");
         assertEquals(10, exam.examList.size());
         for (SavedState question : exam.examList) {
-            assertTrue(trial.contains(question.name));
+            assertTrue(trial.contains(question.question));
         }
 
         AlertDialog result = answerAll(exam);
@@ -96,7 +96,7 @@ public class ExamTest extends AppTest {
     public void showAnswerJudgesThePickMarksTheRightOptionAndLocksTheChoice() {
         ExamActivity exam = startExam(startMain(), 0);
         // A wrong pick: "incorrect", the pick in red, the right option marked, the choice locked.
-        String answer = exam.examList.get(0).note;
+        String answer = exam.examList.get(0).answer;
         option(exam, wrong(answer)).performClick();
         exam.showAnswerButton.performClick();
 
@@ -112,7 +112,7 @@ public class ExamTest extends AppTest {
         assertTrue(option(exam, answer).isEnabled());
         assertTrue(exam.showAnswerButton.isEnabled());
 
-        option(exam, exam.examList.get(1).note).performClick();
+        option(exam, exam.examList.get(1).answer).performClick();
         exam.showAnswerButton.performClick();
         assertEquals("正确", exam.answerText.getText().toString());
         next(exam);
@@ -121,7 +121,7 @@ public class ExamTest extends AppTest {
         // No pick: no verdict, the right option still marked, and it counts as wrong.
         exam.showAnswerButton.performClick();
         assertEquals("", exam.answerText.getText().toString());
-        assertTrue(option(exam, exam.examList.get(2).note).getText().toString().endsWith(" "));
+        assertTrue(option(exam, exam.examList.get(2).answer).getText().toString().endsWith(" "));
         next(exam);
         assertEquals("正确率: 33%", exam.correctRateText.getText().toString());
     }
@@ -141,7 +141,7 @@ public class ExamTest extends AppTest {
         assertEquals(40, exam.examNum);
         Set<String> drawn = new HashSet<>();
         for (SavedState question : exam.examList) {
-            drawn.add(question.name);
+            drawn.add(question.question);
         }
         assertEquals(questions(main, "SELECT Question FROM GeneralTest"), drawn);
         assertEquals(View.GONE, exam.findViewById(R.id.ads_banner).getVisibility());

@@ -81,7 +81,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("中醫測驗", traditional.getTitle().toString());
         assertEquals("升級", shadowOf(traditional).getOptionsMenu().findItem(R.id.action_upgrade).getTitle().toString());
         ExamActivity exam = startExam(traditional, 0);
-        assertEquals(ZhConverterUtil.toTraditional(exam.examList.get(0).name + "："),
+        assertEquals(ZhConverterUtil.toTraditional(exam.examList.get(0).question + "："),
                 exam.examFragment.questionView.getText().toString());
     }
 

@@ -18,7 +18,7 @@ public class UpdateTest extends AppTest {
     public void offeredUpdateDownloadsThenInstallsFromTheSnackbar() {
         com.google.android.play.core.appupdate.AppUpdateManager.offerUpdate();
         MainActivity main = startMain();
-        assertFalse(MyApplication.getInstance().adsEnabled);
+        assertFalse(MyApplication.getInstance().updateFlowAllowed);
         SnackbarContentLayout content = snackbar(main.findViewById(android.R.id.content));
         assertEquals("更新已下载", content.getMessageView().getText().toString());
         TextView install = content.getActionView();
@@ -33,7 +33,7 @@ public class UpdateTest extends AppTest {
         // Back keeps the screen open and lets the update flow run again.
         main.onBackPressed();
         assertFalse(main.isFinishing());
-        assertTrue(MyApplication.getInstance().adsEnabled);
+        assertTrue(MyApplication.getInstance().updateFlowAllowed);
         // Installed: the next start finds no newer version.
         assertNull(snackbar(startMain().findViewById(android.R.id.content)));
     }
